@@ -1,0 +1,128 @@
+package com.bradetix.and.driverside.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bradetix.and.driverside.R;
+import com.zhy.autolayout.AutoFrameLayout;
+
+public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends CrowdfundActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * The clickable views are kept here so unbind can detach their listeners.
+     */
+    private View view2131230861;
+
+    private View view2131230812;
+
+    private View view2131230911;
+
+    private View view2131231331;
+
+    private View view2131231332;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      // findRequiredView throws if the layout lacks the id. The message text names the field and
+      // method in that error.
+      view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
+      target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+      view2131230861 = view;
+      // The debouncing listener drops clicks that arrive while one is already being handled, so a
+      // double tap does not start two payments.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      // These views take no click handler, so only the typed field is assigned.
+      target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
+      target.balanceText = finder.findRequiredViewAsType(source, R.id.balance_Text, "field 'balanceText'", TextView.class);
+      target.reflectEditText = finder.findRequiredViewAsType(source, R.id.reflect_EditText, "field 'reflectEditText'", TextView.class);
+      target.reflectButton = finder.findRequiredViewAsType(source, R.id.reflect_Button, "field 'reflectButton'", Button.class);
+      view = finder.findRequiredView(source, R.id.WX_Layout, "field 'WXLayout' and method 'onViewClicked'");
+      target.WXLayout = finder.castView(view, R.id.WX_Layout, "field 'WXLayout'");
+      view2131230812 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.blance_Layout, "field 'ZFBLayout' and method 'onViewClicked'");
+      target.ZFBLayout = finder.castView(view, R.id.blance_Layout, "field 'ZFBLayout'");
+      view2131230911 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.tv_100, "field 'tv100' and method 'onViewClicked'");
+      target.tv100 = finder.castView(view, R.id.tv_100, "field 'tv100'");
+      view2131231331 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.tv_200, "field 'tv200' and method 'onViewClicked'");
+      target.tv200 = finder.castView(view, R.id.tv_200, "field 'tv200'");
+      view2131231332 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.tvType = finder.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+    }
+
+    /**
+     * Clears the fields and listeners so the views no longer hold the activity.
+     */
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind call throws, because target is already null after the first.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.actionbarIvBack = null;
+      target.actionbarTvTitle = null;
+      target.balanceText = null;
+      target.reflectEditText = null;
+      target.reflectButton = null;
+      target.WXLayout = null;
+      target.ZFBLayout = null;
+      target.tv100 = null;
+      target.tv200 = null;
+      target.tvType = null;
+
+      view2131230861.setOnClickListener(null);
+      view2131230861 = null;
+      view2131230812.setOnClickListener(null);
+      view2131230812 = null;
+      view2131230911.setOnClickListener(null);
+      view2131230911 = null;
+      view2131231331.setOnClickListener(null);
+      view2131231331 = null;
+      view2131231332.setOnClickListener(null);
+      view2131231332 = null;
+
+      // Cleared last, so the null check above works on a repeat call.
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package com.bradetix.and.driverside.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bradetix.and.driverside.R;
+import com.zhy.autolayout.AutoFrameLayout;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+/**
+ * Binder for the views and click handlers of DriverCheckInActivity. Each clickable view is kept in
+ * its own field so unbind can detach its listener.
+ */
+public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends DriverCheckInActivity> implements Unbinder {
+        protected T target;
+
+        private View view2131230869;
+
+        private View view2131230861;
+
+        private View view2131230919;
+
+        /**
+         * findRequiredView throws if an id is missing from the layout, so every bound view must
+         * exist in activity_check_in.
+         */
+        protected InnerUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            View view;
+            view = finder.findRequiredView(source, R.id.af_drive_license, "field 'afDriveLicense' and method 'onViewClicked'");
+            target.afDriveLicense = (AutoFrameLayout) finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
+            view2131230869 = view;
+            // The debouncing listener drops a second click that arrives before the first is
+            // dispatched. This prevents a double tap from, for example, launching the camera
+            // twice.
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onViewClicked(p0);
+                }
+            });
+            target.tvCurrentLocation = finder.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
+            // Back, photo and submit all route to onViewClicked, which switches on the view id.
+            view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
+            target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+            view2131230861 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onViewClicked(p0);
+                }
+            });
+            target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
+            target.actionbarTvRight = finder.findRequiredViewAsType(source, R.id.actionbar_tv_right, "field 'actionbarTvRight'", TextView.class);
+            target.vGapLine = finder.findRequiredView(source, R.id.v_gap_line, "field 'vGapLine'");
+            target.actionbarAl = finder.findRequiredViewAsType(source, R.id.actionbar_al, "field 'actionbarAl'", AutoRelativeLayout.class);
+            target.ivLocationPic = finder.findRequiredViewAsType(source, R.id.iv_location_pic, "field 'ivLocationPic'", ImageView.class);
+            view = finder.findRequiredView(source, R.id.bt_check_in, "field 'btCheckIn' and method 'onViewClicked'");
+            target.btCheckIn = (Button) finder.castView(view, R.id.bt_check_in, "field 'btCheckIn'");
+            view2131230919 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onViewClicked(p0);
+                }
+            });
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // unbind may run only once. A second call throws rather than silently clearing
+            // nothing.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.afDriveLicense = null;
+            target.tvCurrentLocation = null;
+            target.actionbarIvBack = null;
+            target.actionbarTvTitle = null;
+            target.actionbarTvRight = null;
+            target.vGapLine = null;
+            target.actionbarAl = null;
+            target.ivLocationPic = null;
+            target.btCheckIn = null;
+
+            // Listeners are cleared before the references are dropped, so the views no longer
+            // point back to the activity through the anonymous listeners.
+            view2131230869.setOnClickListener(null);
+            view2131230869 = null;
+            view2131230861.setOnClickListener(null);
+            view2131230861 = null;
+            view2131230919.setOnClickListener(null);
+            view2131230919 = null;
+
+            this.target = null;
+        }
+    }
+}

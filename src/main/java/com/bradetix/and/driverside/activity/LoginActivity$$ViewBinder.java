@@ -1,0 +1,104 @@
+package com.bradetix.and.driverside.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bradetix.and.driverside.R;
+
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends LoginActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131230795;
+
+    private View view2131230772;
+
+    private View view2131230750;
+
+    private View view2131231392;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      target.Cell_Phone_Number = finder.findRequiredViewAsType(source, R.id.Cell_phone_number, "field 'Cell_Phone_Number'", EditText.class);
+      target.Login_Password = finder.findRequiredViewAsType(source, R.id.Login_Password, "field 'Login_Password'", EditText.class);
+      target.Service_Agreement = finder.findRequiredViewAsType(source, R.id.Service_agreement, "field 'Service_Agreement'", CheckBox.class);
+      target.Remember_Password = finder.findRequiredViewAsType(source, R.id.Remember_password, "field 'Remember_Password'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.Sign_in, "field 'Sign_In' and method 'onViewClicked'");
+      target.Sign_In = (Button) finder.castView(view, R.id.Sign_in, "field 'Sign_In'");
+      view2131230795 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.Login_Register, "field 'Login_Register' and method 'onViewClicked'");
+      target.Login_Register = (TextView) finder.castView(view, R.id.Login_Register, "field 'Login_Register'");
+      view2131230772 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.Forgot_Password, "field 'Forgot_Password' and method 'onViewClicked'");
+      target.Forgot_Password = (TextView) finder.castView(view, R.id.Forgot_Password, "field 'Forgot_Password'");
+      view2131230750 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.xieye_Text, "field 'xieyeText' and method 'onViewClicked'");
+      target.xieyeText = (TextView) finder.castView(view, R.id.xieye_Text, "field 'xieyeText'");
+      view2131231392 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.Cell_Phone_Number = null;
+      target.Login_Password = null;
+      target.Service_Agreement = null;
+      target.Remember_Password = null;
+      target.Sign_In = null;
+      target.Login_Register = null;
+      target.Forgot_Password = null;
+      target.xieyeText = null;
+
+      view2131230795.setOnClickListener(null);
+      view2131230795 = null;
+      view2131230772.setOnClickListener(null);
+      view2131230772 = null;
+      view2131230750.setOnClickListener(null);
+      view2131230750 = null;
+      view2131231392.setOnClickListener(null);
+      view2131231392 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package com.bradetix.and.driverside.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bradetix.and.driverside.R;
+import com.zhy.autolayout.AutoLinearLayout;
+
+public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends ModifyMeActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131230861;
+
+    private View view2131230816;
+
+    private View view2131231013;
+
+    private View view2131230815;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
+      target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+      view2131230861 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.touxiangImg = finder.findRequiredViewAsType(source, R.id.touxiang_Img, "field 'touxiangImg'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.dianji_Layout, "field 'dianjiLayout' and method 'onViewClicked'");
+      target.dianjiLayout = finder.castView(view, R.id.dianji_Layout, "field 'dianjiLayout'");
+      view2131231013 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.NameText = finder.findRequiredViewAsType(source, R.id.Name_Text, "field 'NameText'", TextView.class);
+      view = finder.findRequiredView(source, R.id.XM_Layout, "field 'XMLayout' and method 'onViewClicked'");
+      target.XMLayout = finder.castView(view, R.id.XM_Layout, "field 'XMLayout'");
+      view2131230816 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.GenderText = finder.findRequiredViewAsType(source, R.id.Gender_Text, "field 'GenderText'", TextView.class);
+      view = finder.findRequiredView(source, R.id.XB_Layout, "field 'XBLayout' and method 'onViewClicked'");
+      target.XBLayout = finder.castView(view, R.id.XB_Layout, "field 'XBLayout'");
+      view2131230815 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      target.ZXSCText = finder.findRequiredViewAsType(source, R.id.ZXSC_Text, "field 'ZXSCText'", TextView.class);
+      target.xingjiTextView = finder.findRequiredViewAsType(source, R.id.xingji_TextView, "field 'xingjiTextView'", TextView.class);
+      target.dianhuaTextView = finder.findRequiredViewAsType(source, R.id.dianhua_TextView, "field 'dianhuaTextView'", TextView.class);
+      target.nianlingText = finder.findRequiredViewAsType(source, R.id.nianling_Text, "field 'nianlingText'", TextView.class);
+      target.dingdanTextView = finder.findRequiredViewAsType(source, R.id.dingdan_TextView, "field 'dingdanTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.actionbarIvBack = null;
+      target.touxiangImg = null;
+      target.dianjiLayout = null;
+      target.NameText = null;
+      target.XMLayout = null;
+      target.GenderText = null;
+      target.XBLayout = null;
+      target.ZXSCText = null;
+      target.xingjiTextView = null;
+      target.dianhuaTextView = null;
+      target.nianlingText = null;
+      target.dingdanTextView = null;
+
+      view2131230861.setOnClickListener(null);
+      view2131230861 = null;
+      view2131231013.setOnClickListener(null);
+      view2131231013 = null;
+      view2131230816.setOnClickListener(null);
+      view2131230816 = null;
+      view2131230815.setOnClickListener(null);
+      view2131230815 = null;
+
+      this.target = null;
+    }
+  }
+}
