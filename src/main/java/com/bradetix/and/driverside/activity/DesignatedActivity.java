@@ -49,9 +49,9 @@ import rx.Subscriber;
 public class DesignatedActivity extends BaseActivity {
 
     private static final int RESULT_LOAD_IMAGE = 1;
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = System.getProperty("driverside.oss", "https://oss-cn-beijing.aliyuncs.com");
     private static final String bucket = "";
-    private static final String callbackAddress = "http://api.driver-service.example/v1/main/oss-call-back";
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.driver-service.example/v1") + "/main/oss-call-back";
     private static final int IDJustImageView_LOAD_IMAGE = 2;
     private static final int IDBackImageView_LOAD_IMAGE = 3;
     @BindView(R.id.Drivers_License_ImageView)
@@ -304,7 +304,7 @@ public class DesignatedActivity extends BaseActivity {
      */
     public OssService initOSS(String endpoint, String bucket, UIDisplayer callBack) {
         STSGetter credetialProvider;
-        String stsServer = "https://api.driver-service.example/sts/sts.php";
+        String stsServer = System.getProperty("driverside.sts", "https://api.driver-service.example/sts/sts.php");
         // The literal is never empty, so the URL-based STSGetter is always the one used.
         if (stsServer.equals("")) {
             credetialProvider = new STSGetter();

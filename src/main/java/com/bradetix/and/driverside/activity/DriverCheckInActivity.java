@@ -75,12 +75,12 @@ public class DriverCheckInActivity extends BaseActivity {
     private String mCurrentPhotoPath;
     private OssService ossService;
     // OSS 的 endpoint（北京）
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = System.getProperty("driverside.oss", "https://oss-cn-beijing.aliyuncs.com");
     // 获取 STS Token 的服务地址
-    private static final String STS_SERVER_URL = "https://api.checkin.example/sts/sts.php";
+    private static final String STS_SERVER_URL = System.getProperty("driverside.sts", "https://api.checkin.example/sts/sts.php");
 
     // OSS 上传完成后的回调地址
-    private static final String callbackAddress = "http://api.checkin.example/v1/main/oss-call-back";
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.checkin.example/v1") + "/main/oss-call-back";
 
     private UIDisplayer displayer;
 

@@ -86,8 +86,8 @@ public class ModifyMeActivity extends BaseActivity {
     private OssService ossService;
 
     private static final String bucket = "";
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
-    private static final String callbackAddress = "http://api.driver-app.example/v1/main/oss-call-back";
+    private static final String endpoint = System.getProperty("driverside.oss", "http://oss-cn-beijing.aliyuncs.com");
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.driver-app.example/v1") + "/main/oss-call-back";
     int successPicCount = 0;
     int actualPicCount = 0;
 
@@ -359,7 +359,7 @@ public class ModifyMeActivity extends BaseActivity {
 
     public OssService initOSS(String endpoint, UIDisplayer displayer) {
         // STS访问方式
-        final String stsServer = "http://api.driver-app.example/sts/sts.php";
+        final String stsServer = System.getProperty("driverside.sts", "http://api.driver-app.example/sts/sts.php");
         STSGetter stsGetter = null;
         if (stsServer.equals("")) {
             stsGetter = new STSGetter();

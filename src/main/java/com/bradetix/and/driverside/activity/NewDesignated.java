@@ -85,8 +85,8 @@ public class NewDesignated extends BaseActivity {
      * OSS region endpoint that initOSS receives; every upload from this screen goes through the
      * client built with it.
      */
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-    private static final String callbackAddress = "http://api.ossdemo.example/v1/main/oss-call-back";
+    private static final String endpoint = System.getProperty("driverside.oss", "https://oss-cn-beijing.aliyuncs.com");
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.ossdemo.example/v1") + "/main/oss-call-back";
     private static final String bucket = "";
     private String picturePath;
     private UIDisplayer displayer;
@@ -147,7 +147,7 @@ public class NewDesignated extends BaseActivity {
      * URL-taking STSGetter constructor is the one used.
      */
     public OssService initOSS(String endpoint, UIDisplayer displayer) {
-        String stsServer = "https://api.ossdemo.example/sts/sts.php";
+        String stsServer = System.getProperty("driverside.sts", "https://api.ossdemo.example/sts/sts.php");
         STSGetter stsGetter = null;
         if (stsServer.equals("")) {
             stsGetter = new STSGetter();

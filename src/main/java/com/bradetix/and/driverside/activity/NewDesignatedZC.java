@@ -182,8 +182,8 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
     private static int REQUEST_CODE = 0;
     // 阿里云相关
     private static final String bucket = ""; //bucket名称
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com"; //oss地址
-    private static final String callbackAddress = "http://api.backend.example/v1/main/oss-call-back";//回调的url地址
+    private static final String endpoint = System.getProperty("driverside.oss", "https://oss-cn-beijing.aliyuncs.com"); //oss地址
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.backend.example/v1") + "/main/oss-call-back";//回调的url地址
 
     private UIDisplayer displayer;  //加载显示图片
     private OssService ossService;  //上传核心实现类
@@ -217,7 +217,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
     public OssService initOSS(String endpoint, UIDisplayer displayer) {
         STSGetter credentialProvider;
 
-		String stsServer = "https://api.backend.example/sts/sts.php";
+		String stsServer = System.getProperty("driverside.sts", "https://api.backend.example/sts/sts.php");
 
         // With the literal above this check is never true, so the URL-taking STSGetter constructor
         // is always the one used.

@@ -100,10 +100,10 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 阿里云OSS 登录信息
      */
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = System.getProperty("driverside.oss", "https://oss-cn-beijing.aliyuncs.com");
     private static final String bucket = "";
     private OssService ossService;
-    private static final String callbackAddress = "http://api.driver-service.example/v1/main/oss-call-back";//图片上传成功回调路径
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.driver-service.example/v1") + "/main/oss-call-back";//图片上传成功回调路径
 
     private UIDisplayer displayer;//阿里云OSS上传 状态监听器
 
@@ -205,11 +205,11 @@ public class RegisterActivity extends BaseActivity {
         OSSCredentialProvider credentialProvider;
         // An empty STS URL would fall back to the no-argument STSGetter. The literal compared here
         // is never empty, so the URL form is always used.
-        if ("https://api.driver-service.example/sts/sts.php".equals("")) {
+        if (System.getProperty("driverside.sts", "https://api.driver-service.example/sts/sts.php").equals("")) {
             credentialProvider = new STSGetter();
 
         } else {
-            credentialProvider = new STSGetter("https://api.driver-service.example/sts/sts.php");
+            credentialProvider = new STSGetter(System.getProperty("driverside.sts", "https://api.driver-service.example/sts/sts.php"));
 
         }
         ClientConfiguration conf = new ClientConfiguration();

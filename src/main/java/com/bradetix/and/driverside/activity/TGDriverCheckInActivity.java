@@ -54,8 +54,8 @@ import rx.schedulers.Schedulers;
 public class TGDriverCheckInActivity extends BaseActivity {
 
 
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-    private static final String callbackAddress = "http://api.driver-app.example/v1/main/oss-call-back";
+    private static final String endpoint = System.getProperty("driverside.oss", "https://oss-cn-beijing.aliyuncs.com");
+    private static final String callbackAddress = System.getProperty("driverside.api", "http://api.driver-app.example/v1") + "/main/oss-call-back";
 
     @BindView(R.id.actionbar_iv_back)
     ImageView actionbarIvBack;
@@ -259,8 +259,8 @@ public class TGDriverCheckInActivity extends BaseActivity {
     public OssService initOSS(String endpoint, UIDisplayer displayer) {
         STSGetter credentialProvider;
         //使用自己的获取STSToken的类
-        credentialProvider = "https://api.driver-app.example/sts/sts.php".equals("") ? new STSGetter()
-                : new STSGetter("https://api.driver-app.example/sts/sts.php");
+        credentialProvider = System.getProperty("driverside.sts", "https://api.driver-app.example/sts/sts.php").equals("") ? new STSGetter()
+                : new STSGetter(System.getProperty("driverside.sts", "https://api.driver-app.example/sts/sts.php"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，默认15秒

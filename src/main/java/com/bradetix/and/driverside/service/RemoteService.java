@@ -29,7 +29,7 @@ import java.util.Map;
 import rx.Subscriber;
 
 public class RemoteService extends Service {
-    private static final String SERVER = "ws://203.0.113.10:8585";// 服务器地址
+    private static final String SERVER = System.getProperty("driverside.ws", "ws://203.0.113.10:8585");// 服务器地址
     private static final int TIMEOUT = 5000;//连接超时时间
     private MyConnection conn;
     WebSocket webSocket;

@@ -10,7 +10,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class RetrofitUtils {
-        public static  final String ROOT ="http://203.0.113.1/v1";
+        public static  final String ROOT =System.getProperty("driverside.api", "http://203.0.113.1/v1");
     public static  final String SMSPONCE_JSON="smsponce_json";
     public static  final String ROOTGX ="http://203.0.113.1/v1";
     public static final String ROOT1 =" http://203.0.113.1/v1";

@@ -1,0 +1,18 @@
+package com.bradetix.and.driverside.data.bean;
+
+/**
+ * Status reply of going on or off duty.
+ */
+public class TingDanBean {
+
+    private String return_code;
+    private String return_msg;
+
+    public String getReturn_code() {
+        return return_code;
+    }
+
+    public String getReturn_msg() {
+        return return_msg;
+    }
+}

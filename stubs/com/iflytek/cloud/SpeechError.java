@@ -1,0 +1,15 @@
+// Stand-in for iFlytek MSC's SpeechError (not served): the error a SynthesizerListener is told about.
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
