@@ -55,7 +55,7 @@ public final class f
     {
       char[] chars = strings[index].toCharArray();
       int position = 0;
-      do
+      while (position < chars.length)
       {
         int mask;
         switch (position % 5)
@@ -78,7 +78,7 @@ public final class f
         }
         chars[position] = (char) (chars[position] ^ mask);
         position++;
-      } while (position < chars.length);
+      }
       strings[index] = new String(chars).intern();
     }
     z = strings;

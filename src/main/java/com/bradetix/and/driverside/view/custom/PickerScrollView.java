@@ -1,0 +1,19 @@
+package com.bradetix.and.driverside.view.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Only the type of an unused field in NewDesignatedZC; the plate picker there uses WheelView.
+ */
+public class PickerScrollView extends View {
+
+    public PickerScrollView(Context context) {
+        super(context);
+    }
+
+    public PickerScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

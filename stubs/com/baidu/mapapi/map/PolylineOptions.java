@@ -1,0 +1,36 @@
+// Stand-in for Baidu Map SDK's PolylineOptions.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolylineOptions extends OverlayOptions {
+    private List<LatLng> points;
+    private int width = 5;
+    private int color = 0xFF000000;
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        if (points == null || points.size() < 2) {
+            throw new IllegalArgumentException("points count can not less than 2");
+        }
+        return new Polyline(new ArrayList<>(points), width, color);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Baidu Trace SDK's OnTraceListener (service and gathering callbacks; status 0 is success).
+package com.baidu.trace.model;
+
+public interface OnTraceListener {
+    void onBindServiceCallback(int status, String message);
+
+    void onStartTraceCallback(int status, String message);
+
+    void onStopTraceCallback(int status, String message);
+
+    void onStartGatherCallback(int status, String message);
+
+    void onStopGatherCallback(int status, String message);
+
+    void onPushCallback(byte messageType, PushMessage message);
+}
