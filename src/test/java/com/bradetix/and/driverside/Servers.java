@@ -1,6 +1,11 @@
 package com.bradetix.and.driverside;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.bradetix.and.driverside.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +23,17 @@ public final class Servers {
             backend.setProperties();
         }
         return backend;
+    }
+
+    /** Logs a seeded driver (password 123456) in through LoginActivity, as a driver does; returns once it hands over to HomeActivity. */
+    public static LoginActivity signIn(String phone) throws Exception {
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.Cell_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.Login_Password)).setText("123456");
+        login.findViewById(R.id.Sign_in).performClick();
+        waitFor(login::isFinishing);
+        return login;
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

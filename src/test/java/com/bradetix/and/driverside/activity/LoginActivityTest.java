@@ -36,9 +36,8 @@ public class LoginActivityTest {
 
     @Test
     public void loginReachesHomeWithTheToken() throws Exception {
-        signIn("13800000001", "123456");
-        Servers.waitFor(() -> activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        LoginActivity login = Servers.signIn("13800000001");
+        Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(next.getStringExtra("access_token"), JUtils.getSharedPreference().getString("Access_token", null));
     }
