@@ -219,7 +219,7 @@ public class Backend {
     }
 
     public String ossEndpoint() {
-        return "http://" + HOST + ":" + ossServer.getLocalPort();
+        return "http://localhost:" + ossServer.getLocalPort();
     }
 
     public void setProperties() {
@@ -897,9 +897,9 @@ public class Backend {
 
     /**
      * The OSS endpoint: PutObject keeps the bytes and runs the upload callback, GetObject reads them. It has its own
-     * minimal HTTP/1.1 server because the OSS client sends a loopback endpoint's requests as "PUT //key" (Host header
-     * from ClientConfiguration.setIpWithHeader, virtual-hosted "bucket.domain"), a target com.sun.net.httpserver
-     * refuses. A request whose Host is this server itself is path-style: /bucket/key.
+     * minimal HTTP/1.1 server because the OSS client sends an IP endpoint's requests as "PUT //key", a target
+     * com.sun.net.httpserver refuses. A PUT names its bucket in the Host's first label ("localhost" for the
+     * endpoint http://localhost:port, which the client takes as a custom domain); a GET is path-style: /bucket/key.
      */
     void ossConnection(Socket s) {
         try (Socket sock = s) {
@@ -910,8 +910,8 @@ public class Backend {
                 h.put(l.substring(0, l.indexOf(':')).trim().toLowerCase(), l.substring(l.indexOf(':') + 1).trim());
             byte[] data = new byte[Integer.parseInt(h.getOrDefault("content-length", "0"))];
             new DataInputStream(in).readFully(data);
-            String host = h.getOrDefault("host", HOST), path = URI.create("http://h" + line[1]).getPath().replaceFirst("^/+", "");
-            oss(s, line[0], host.startsWith(HOST) || host.startsWith("localhost") ? path : host.split("\\.")[0] + "/" + path, h, data);
+            String host = h.getOrDefault("host", HOST).replaceFirst(":\\d+$", ""), path = URI.create("http://h" + line[1]).getPath().replaceFirst("^/+", "");
+            oss(s, line[0], line[0].equals("GET") || host.equals(HOST) ? path : host.split("\\.")[0] + "/" + path, h, data);
         } catch (IOException e) {
             // the client went away
         }
