@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -18,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Application.class until the app's App class compiles; instrumenting the package puts PushService on Robolectric's clock.
+// Instrumenting the package puts PushService on Robolectric's clock.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "cn.jpush.android.service")
+@Config(instrumentedPackages = "cn.jpush.android.service")
 public class PushServiceTest {
 
     @Test

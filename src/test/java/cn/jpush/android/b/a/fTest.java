@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 
 import cn.jpush.android.data.c;
 import cn.jpush.android.service.PushServer;
@@ -15,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// Application.class until the app's App class compiles.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class fTest {
 
     @Test
