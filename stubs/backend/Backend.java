@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -248,6 +249,18 @@ public class Backend {
         Order o = newOrder(p, orderType);
         bod(o);
         return o.orderId;
+    }
+
+    /** Whether the driver's order channel is open and authenticated. */
+    public synchronized boolean listening(long driverId) {
+        WebSocket c = sockets.get(driverId);
+        return c != null && c.isOpen();
+    }
+
+    /** Sets (or, with null, removes) the promo image web/activity hands to drivers of the type. */
+    public synchronized void setActivity(String driverType, String url) {
+        if (url == null) db.activity.remove(driverType);
+        else db.activity.put(driverType, url);
     }
 
     /** The passenger cancels an order: pushes cancel-order to its driver. */
@@ -816,7 +829,11 @@ public class Backend {
 
     void push(Driver d, Map<String, Object> frame) {
         WebSocket c = sockets.get(d.id);
-        if (c != null && c.isOpen()) c.send(GSON.toJson(frame));
+        try {
+            if (c != null && c.isOpen()) c.send(GSON.toJson(frame));
+        } catch (WebsocketNotConnectedException e) {
+            // it closed meanwhile: the frame is lost, as with a real server
+        }
     }
 
     class Ws extends WebSocketServer {

@@ -197,8 +197,8 @@ public class App extends MultiDexApplication implements Handler.Callback, Applic
         entityName = mTrace.getEntityName();
         mClient.setInterval(5, 10);
         startRealTimeLoc(10);
-        starTrackServer();
         initListener();
+        starTrackServer();
 
     }
 
