@@ -42,6 +42,7 @@ import com.bradetix.and.driverside.util.CommonUtils;
 import com.bradetix.and.driverside.util.DateUtil;
 import com.bradetix.and.driverside.util.SetoutBack;
 import com.bradetix.and.driverside.util.ShuzhiBack;
+import com.bradetix.and.driverside.util.StateBack;
 import com.bradetix.and.driverside.util.TtsUtil;
 import com.bradetix.and.driverside.view.base.BaseActivity;
 import com.bradetix.and.driverside.view.fragment.ClickSetoutFragmen;
@@ -69,7 +70,7 @@ import org.json.JSONObject;
  * a time. The panel is chosen by orderStatus and isWait, and the callback interfaces switch
  * between panels.
  */
-public class MainActivity extends BaseActivity implements MapViewFragment.PinActivationListener, ShuzhiBack, ClickBack, SetoutBack, Handler.Callback {
+public class MainActivity extends BaseActivity implements MapViewFragment.PinActivationListener, ShuzhiBack, ClickBack, SetoutBack, StateBack, Handler.Callback {
 
     /**
      * Restored by Icepick after process death. On a fresh start it comes from the "dataBean"
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
         hideFrags();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", dataBean.getOrderId());
-        stateFragment.setArguments(bundle);
+        waitforFragment.setArguments(bundle);
 
         CommonUtils.replaceFragment(R.id.state_FtameLayout, stateFragment, getSupportFragmentManager());
         CommonUtils.replaceFragment(R.id.container, mapViewFragment, getSupportFragmentManager());
@@ -392,6 +393,11 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
         clickSetoutFragmen.dengdai();
         dataBean.setOrderStatus(this.orderStatus);
         dataBean.setIsWait(this.isWait);
+    }
+
+    @Override
+    public void getStateBack(String orderId) {
+
     }
 
     @Override

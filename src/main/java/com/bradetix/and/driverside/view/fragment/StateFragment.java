@@ -95,6 +95,7 @@ public class StateFragment extends BaseFragment {
     protected void init(View v) {
         mapViewFragment = new MapViewFragment();
         unbinder = ButterKnife.bind(this, v);
+        clickBack = (StateBack) getActivity();
 
         // When the stored driverType is "2" the relocate button is hidden, so that driver type
         // cannot pick a new end point; a missing key reads as "" and keeps the button visible.
@@ -144,8 +145,6 @@ public class StateFragment extends BaseFragment {
                         public void onNext(CodeBean codeBean) {
                             if (codeBean.getReturn_code().equals("SUCCESS")) {
                                 JUtils.Toast(codeBean.getReturn_msg());
-                                // clickBack must be set before a pick succeeds; it is only used
-                                // here, after the server reports SUCCESS.
                                 clickBack.getStateBack(orderId);
                             } else if (codeBean.getReturn_code().equals("FAIL")){
                                 JUtils.Toast(codeBean.getReturn_msg());

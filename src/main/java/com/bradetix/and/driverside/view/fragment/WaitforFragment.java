@@ -83,8 +83,6 @@ public class WaitforFragment extends BaseFragment {
     protected void init(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
         clickBack = (ClickBack) getActivity();
-        // May be null when the fragment was added without arguments; Setout then throws when it
-        // reads orderId from it.
         bundle = getArguments();
     }
 
