@@ -469,7 +469,7 @@ public class Backend {
         api.put("order/arrival-to-destination", (d, p) -> move(d, p, 2, 3, "已到达"));
         api.put("order/start-off", (d, p) -> {
             Order o = trip(d, p);
-            endWait(o);
+            need(o.isWait == 0, "正在等待");
             o.orderStatus = 4;
             if (o.startOffTime == 0) o.startOffTime = now();
             return ok("已出发", null);

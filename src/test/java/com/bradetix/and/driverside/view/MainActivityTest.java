@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void waitingAtThePickupShowsTheWaitingPanelUntilTheServerTakesTheDeparture() throws Exception {
+    public void waitingAtThePickupKeepsTheWaitingPanelWhileTheServerRefusesTheDeparture() throws Exception {
         String id = Trips.grab(1);
         Trips.to(id, 3);
         MainActivity a = Trips.open(id).get();
@@ -118,8 +119,10 @@ public class MainActivityTest {
         Servers.waitFor(() -> !a.waitforFragment.isHidden());
         assertEquals("1", Trips.bean(id).getIsWait());
         tick(1);
-        Servers.waitFor(() -> !a.clickSetoutFragmen.isHidden());
-        assertEquals("0", Trips.bean(id).getIsWait());
+        Thread.sleep(500);
+        tick(0);
+        assertFalse(a.waitforFragment.isHidden());
+        assertEquals("1", Trips.bean(id).getIsWait());
     }
 
     @Test
