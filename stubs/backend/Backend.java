@@ -255,6 +255,11 @@ public class Backend {
         cancel(order("" + orderId), "乘客取消", "1");
     }
 
+    /** Sets the fare-increase rate (1 = none) that fare-increase, the budgets and new orders use. */
+    public synchronized void setFareIncreaseRate(double rate) {
+        db.fareIncreaseRate = rate;
+    }
+
     /** The payment provider's notice that the pre-order handed out as this prepayid or orderString is paid. */
     public synchronized boolean notifyPaid(String key) {
         Pre x = pres.remove(key);

@@ -3,6 +3,7 @@ package com.bradetix.and.driverside.view.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -28,7 +29,6 @@ import com.bradetix.and.driverside.util.DensityUtil;
 import com.bradetix.and.driverside.util.GPSConvertUtil;
 import com.bradetix.and.driverside.view.MainActivity;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.List;
 
@@ -122,9 +122,6 @@ public class HomeDaijiaFragment extends Fragment {
                             "sourceApplication=softname&" + "sname=我的位置&" + "dlat=" + dbl[0] + "&dlon=" + dbl[1] +
                             "&dname=" + Uri.encode(Name) + "&" +
                             "dev=0&m=0&t=0");
-                    // The install check only tests whether the package's data directory exists. On
-                    // devices that restrict /data/data access, this can report false even when the
-                    // app is installed.
                     if (isInstallByread("com.autonavi.minimap") == true) {
                         getActivity().startActivity(intent);
                     } else {
@@ -290,11 +287,15 @@ public class HomeDaijiaFragment extends Fragment {
     }
 
     /**
-     * Checks for a package by the existence of its private data directory rather than by querying
-     * the package manager.
+     * Asks the package manager (the manifest's queries make the two map apps visible).
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.bradetix.and.driverside.activity;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.bradetix.and.driverside.R;
+import com.bradetix.and.driverside.Servers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObtainAddressActivtyTest {
+    private ObtainAddressActivty obtain;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.locate();
+        obtain = Robolectric.buildActivity(ObtainAddressActivty.class).setup().get();
+        list = obtain.findViewById(R.id.list_obtainaddress);
+        Servers.waitFor(() -> list.getAdapter().getCount() > 0);
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(((PoiInfo) list.getAdapter().getItem(i)).name);
+        return names;
+    }
+
+    private static void tap(AdapterView<? extends ListAdapter> view, int position) {
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+    }
+
+    @Test
+    public void thePinListsTheNearbyPlacesAndATapReturnsOne() {
+        assertEquals("北京市", ((TextView) obtain.findViewById(R.id.tv_city_word)).getText().toString());
+        assertEquals("天安门", names().get(0));
+        tap(list, 1);
+        assertTrue(obtain.isFinishing());
+        assertEquals(0, shadowOf(obtain).getResultCode());
+        PoiInfo picked = shadowOf(obtain).getResultIntent().getParcelableExtra(ObtainAddressActivty.RESPONCE);
+        assertEquals(names().get(1), picked.name);
+        assertTrue(picked.location != null && picked.address != null);
+    }
+
+    @Test
+    public void theKeywordSearchListsPlacesOfTheChosenCity() throws Exception {
+        obtain.findViewById(R.id.al_choose_city).performClick();
+        Intent choose = shadowOf(obtain).getNextStartedActivity();
+        CityChooseActivity city = Robolectric.buildActivity(CityChooseActivity.class, choose).setup().get();
+        tap(city.findViewById(R.id.hot_city_GridView), 1);
+        assertTrue(city.isFinishing());
+        shadowOf(obtain).receiveResult(choose, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("上海", ((TextView) obtain.findViewById(R.id.tv_city_word)).getText().toString());
+
+        Thread.sleep(600);
+        ((EditText) obtain.findViewById(R.id.et_des)).setText("黄浦");
+        Servers.waitFor(() -> names().contains("外滩"));
+        assertTrue(names().contains("人民广场"));
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            assertTrue(((PoiInfo) list.getAdapter().getItem(i)).address.startsWith("上海市"));
+    }
+}
