@@ -1,9 +1,14 @@
 package com.bradetix.and.driverside;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.bradetix.and.driverside.activity.HomeActivity;
 import com.bradetix.and.driverside.activity.LoginActivity;
 import com.bradetix.and.driverside.service.RemoteService;
 import com.google.gson.JsonObject;
@@ -11,9 +16,15 @@ import com.google.gson.JsonParser;
 import com.jude.utils.JUtils;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -29,6 +40,14 @@ public final class Servers {
     private static Backend backend;
 
     public static synchronized Backend backend() {
+        // ButterKnife turns clicks back on with a task on the main looper; a test that ended before it ran must not leave them off.
+        try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (backend == null) {
             backend = Backend.start();
             backend.setProperties();
@@ -77,5 +96,28 @@ public final class Servers {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts the device near 天安门 and waits for the app's position. */
+    public static void locate() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.909);
+        fix.setLongitude(116.398);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) App.getInstance().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> App.getInstance().getGloPosinfo().bdLocation != null);
+    }
+
+    /** Signs the driver in near 天安门 and opens HomeActivity as LoginActivity does; online through TimerFragment's toggle. */
+    public static ActivityController<HomeActivity> home(String phone, boolean online) throws Exception {
+        locate();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + App.getInstance().getPackageName() + "/" + R.raw.onlinevoice), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(signIn(phone)).getNextStartedActivity()).setup();
+        if (online) {
+            home.get().findViewById(R.id.al_toggl_bt).performClick();
+            waitFor(() -> !TextUtils.isEmpty(JUtils.getSharedPreference().getString("state", "")));
+        }
+        return home;
     }
 }

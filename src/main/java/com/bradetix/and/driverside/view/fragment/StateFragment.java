@@ -2,6 +2,7 @@ package com.bradetix.and.driverside.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,7 +32,6 @@ import com.bradetix.and.driverside.view.base.BaseFragment;
 import com.bradetix.and.driverside.view.custom.ArrowiMAGE;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -387,8 +387,12 @@ public class StateFragment extends BaseFragment {
 
     // 判断是否安装目标应用
     private boolean isInstallByread(String packageName) {
-        // Tests for an app by whether its data folder under /data/data exists.
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
