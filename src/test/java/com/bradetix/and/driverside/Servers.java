@@ -1,9 +1,14 @@
 package com.bradetix.and.driverside;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 
+import com.bradetix.and.driverside.activity.HomeActivity;
 import com.bradetix.and.driverside.activity.LoginActivity;
+import com.jude.utils.JUtils;
 
 import org.robolectric.Robolectric;
 
@@ -34,6 +39,27 @@ public final class Servers {
         login.findViewById(R.id.Sign_in).performClick();
         waitFor(login::isFinishing);
         return login;
+    }
+
+    /** Signs a seeded driver in and opens HomeActivity; returns once it has stored the driver's profile. */
+    public static HomeActivity home(String phone) throws Exception {
+        HomeActivity home = next(signIn(phone));
+        waitFor(() -> !JUtils.getSharedPreference().getString("xingji", "").isEmpty()
+                && !JUtils.getSharedPreference().getString("userPhone", "").isEmpty());
+        return home;
+    }
+
+    /** Taps a drawer item of HomeActivity and shows the screen it starts. */
+    public static <T extends Activity> T drawer(HomeActivity home, int item) throws Exception {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return next(home);
+    }
+
+    /** Shows the screen an activity started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

@@ -17,7 +17,7 @@ import com.bradetix.and.driverside.util.GlobalPositionInfo;
 
 import rx.Subscriber;
 
-public class OfflineMapPresenter extends BasePresenter<ManualActivity> implements MKOfflineMapListener {
+public class OfflineMapPresenter extends BasePresenter<Activity> implements MKOfflineMapListener {
     private MKOfflineMap mOffline;
     private int cityCode=-1;
     MKOLUpdateElement offlineMap=null;
@@ -79,7 +79,7 @@ public class OfflineMapPresenter extends BasePresenter<ManualActivity> implement
     }
 
     @Override
-    protected void onTakeView(ManualActivity offlineMapActivity) {
+    protected void onTakeView(Activity offlineMapActivity) {
         super.onTakeView(offlineMapActivity);
         if(mOffline!=null&&mOffline.getAllUpdateInfo()!=null&&mOffline.getAllUpdateInfo().size()>0){
             offlineMap = mOffline.getAllUpdateInfo().get(0);
@@ -115,7 +115,7 @@ public class OfflineMapPresenter extends BasePresenter<ManualActivity> implement
                     Log.e("OfflineMapPresenter",""+update2.ratio);
                     updateView();
                     final MKOLUpdateElement finalUpdate = update2;
-                    view().subscribe(new Subscriber<ManualActivity>() {
+                    view().ofType(ManualActivity.class).subscribe(new Subscriber<ManualActivity>() {
                         @Override
                         public void onCompleted() {
                             Log.e("subscribe","onCompleted");
