@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
+import com.bradetix.and.driverside.data.bean.AliPayResult;
 import com.bradetix.and.driverside.wxapi.WXPayEntryActivity;
 import com.jude.utils.JUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +27,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,8 +47,17 @@ public class IntentOnlyActivitiesTest {
         return c.getResponseCode();
     }
 
+    public static class AliPayAnswers {
+        final List<AliPayResult> answers = new ArrayList<>();
+
+        @Subscribe
+        public void on(AliPayResult answer) {
+            answers.add(answer);
+        }
+    }
+
     @Test
-    public void depositByWeChatAnswersUnpaid() throws Exception {
+    public void depositByWeChatOrAlipayAnswersUnpaid() throws Exception {
         Servers.signIn("13800000002");
         DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class,
                 new Intent().putExtra("DepositMoney", "300")).setup().get();
@@ -54,10 +68,19 @@ public class IntentOnlyActivitiesTest {
             Servers.waitFor(() -> WXPayEntryActivity.class.getName().equals(
                     shadowOf(deposit).peekNextStartedActivity().getComponent().getClassName()));
             assertTrue(Servers.<WXPayEntryActivity>next(deposit).isFinishing());
-            assertFalse(deposit.isFinishing());
         } finally {
             WXAPIFactory.setInstalled(false);
         }
+        AliPayAnswers alipay = new AliPayAnswers();
+        EventBus.getDefault().register(alipay);
+        try {
+            deposit.findViewById(R.id.af_alipay).performClick();
+            Servers.waitFor(() -> !alipay.answers.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(alipay);
+        }
+        assertFalse(alipay.answers.get(0).isSuccess());
+        assertFalse(deposit.isFinishing());
     }
 
     @Test
