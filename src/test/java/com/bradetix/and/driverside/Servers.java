@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -31,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -42,11 +44,15 @@ public final class Servers {
     private static Backend backend;
 
     public static synchronized Backend backend() {
-        // ButterKnife turns clicks back on with a task on the main looper; a test that ended before it ran must not leave them off.
+        // Library statics outlive a test, unlike a process: ButterKnife's click switch (turned back on by a task that an ended
+        // test's looper dropped) and FileProvider's roots (the previous test's storage folders).
         try {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -31,6 +31,7 @@ public class ObtainAddressActivtyTest {
 
     @Before
     public void setUp() throws Exception {
+        Thread.sleep(600); // the place list drops a refresh within 500 ms of the last one, which may be the previous test's
         Servers.locate();
         obtain = Robolectric.buildActivity(ObtainAddressActivty.class).setup().get();
         list = obtain.findViewById(R.id.list_obtainaddress);
