@@ -1,16 +1,33 @@
 package com.bradetix.and.driverside;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.bradetix.and.driverside.activity.HomeActivity;
 import com.bradetix.and.driverside.activity.LoginActivity;
+import com.bradetix.and.driverside.data.bean.OrderListRes;
+import com.bradetix.and.driverside.data.bean.PaymentBean;
+import com.bradetix.and.driverside.data.bean.RobBean;
+import com.bradetix.and.driverside.data.bean.SmsResponce;
+import com.bradetix.and.driverside.data.net.UserNetWorks;
+import com.jude.utils.JUtils;
 
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import backend.Backend;
+import rx.Subscriber;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** One backend stand-in for the whole test run, and waiting for what the app does off the main thread. */
@@ -45,5 +62,97 @@ public final class Servers {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in and opens HomeActivity as the login hands over; returns once it has stored the server's driver info. */
+    public static HomeActivity home(String phone) throws Exception {
+        HomeActivity home = next(signIn(phone), HomeActivity.class);
+        waitFor(() -> !JUtils.getSharedPreference().getString("SJ_balance", "").isEmpty());
+        return home;
+    }
+
+    /** Creates the activity of the given type that `from` starts (waiting for it). */
+    public static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Waits until `from` starts an activity of the given type and returns its intent (other started ones are dropped). */
+    public static Intent started(Activity from, Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Runs one of the app's own requests (UserNetWorks, PayNetWork) and returns its answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<Subscriber<T>> request) throws Exception {
+        AtomicReference<Object> out = new AtomicReference<>();
+        request.accept(new Subscriber<T>() {
+            public void onCompleted() {
+            }
+
+            public void onError(Throwable e) {
+                out.set(e);
+            }
+
+            public void onNext(T t) {
+                out.set(t);
+            }
+        });
+        waitFor(() -> out.get() != null);
+        if (out.get() instanceof Throwable) throw new AssertionError((Throwable) out.get());
+        return (T) out.get();
+    }
+
+    /** A new type-1 order the signed-in driver grabs and drives to settled (6.2 km, 29.6 yuan, unpaid) with the app's trip calls. */
+    public static String settledOrder(String beginAddress) throws Exception {
+        return settledOrder(beginAddress, () -> {
+        });
+    }
+
+    /** The same, running underWay while the trip is under way (after start-off, before settling). */
+    public static String settledOrder(String beginAddress, Runnable underWay) throws Exception {
+        String id = "" + backend().createOrder(1, "13900000009", 39.9087, 116.3975, beginAddress, 39.9334, 116.4540, "三里屯");
+        assertEquals("SUCCESS", Servers.<RobBean>call(s -> UserNetWorks.getHomeRob(id, s)).getReturn_code());
+        assertEquals("SUCCESS", Servers.<SmsResponce>call(s -> UserNetWorks.getMainOrder(id, s)).getReturn_code());
+        assertEquals("SUCCESS", Servers.<SmsResponce>call(s -> UserNetWorks.getMainQWOrder(id, s)).getReturn_code());
+        assertEquals("SUCCESS", Servers.<SmsResponce>call(s -> UserNetWorks.getHomeSetout(id, s)).getReturn_code());
+        underWay.run();
+        assertEquals("SUCCESS", Servers.<PaymentBean>call(s -> UserNetWorks.getPayment(id, "6200", "116.4540", "39.9334", s)).getReturn_code());
+        return id;
+    }
+
+    /** The signed-in driver's order as the order list gives it (the newest ten). */
+    public static OrderListRes.ReturnBodyBean listed(String orderId) throws Exception {
+        String type = JUtils.getSharedPreference().getString("driverType", "");
+        for (OrderListRes.ReturnBodyBean o : Servers.<OrderListRes>call(s -> UserNetWorks.getOrderList(type, "10", "1", "", "", s)).getReturn_body())
+            if (o.getOrderId().equals(orderId)) return o;
+        throw new AssertionError("order " + orderId + " not listed");
+    }
+
+    /** The row of a list (RecyclerView) under root that shows the text, or null. */
+    public static View row(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = row(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().equals(text);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 }

@@ -1,0 +1,33 @@
+package com.bradetix.and.driverside.activity;
+
+import android.support.design.widget.NavigationView;
+import android.widget.TextView;
+
+import com.bradetix.and.driverside.R;
+import com.bradetix.and.driverside.Servers;
+import com.bradetix.and.driverside.data.bean.InformationBean;
+import com.bradetix.and.driverside.data.net.UserNetWorks;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReflectActivityTest {
+
+    @Test
+    public void drawerOpensTheWalletWithBalanceAndIncome() throws Exception {
+        HomeActivity home = Servers.home("13800000001");
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.reflect_item, 0);
+        ReflectActivity wallet = Servers.next(home, ReflectActivity.class);
+        InformationBean.ReturnBodyBean info = Servers.<InformationBean>call(s -> UserNetWorks.getInformation("", s)).getReturn_body();
+        assertEquals("账户余额：" + new BigDecimal(info.getBalance()).setScale(2) + "元",
+                ((TextView) wallet.findViewById(R.id.balance_Text)).getText().toString());
+        assertEquals("总收入：" + new BigDecimal(info.getGeneralIncome()).setScale(2) + "元",
+                ((TextView) wallet.findViewById(R.id.ZSR_Text)).getText().toString());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Alipay SDK's AuthTask (the real one waits for the Alipay app and reaches Alipay's servers):
+// Alipay is not installed, so every sign-in answers not granted (resultStatus 6001, cancelled).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class AuthTask {
+
+    public AuthTask(Activity activity) {
+    }
+
+    public Map<String, String> authV2(String authInfo, boolean showLoading) {
+        return PayTask.unpaid();
+    }
+}
