@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's AuthTask (the real one waits for the Alipay app and reaches Alipay's servers):
-// Alipay is not installed, so every sign-in answers not granted (resultStatus 6001, cancelled).
+// every sign-in answers not granted (resultStatus 6001, cancelled).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
