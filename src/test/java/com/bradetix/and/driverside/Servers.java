@@ -2,7 +2,11 @@ package com.bradetix.and.driverside;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +15,8 @@ import android.widget.TextView;
 
 import com.bradetix.and.driverside.activity.HomeActivity;
 import com.bradetix.and.driverside.activity.LoginActivity;
+import com.bradetix.and.driverside.activity.ReflectActivity;
+import com.bradetix.and.driverside.data.bean.InformationBean;
 import com.bradetix.and.driverside.data.bean.OrderListRes;
 import com.bradetix.and.driverside.data.bean.PaymentBean;
 import com.bradetix.and.driverside.data.bean.RobBean;
@@ -19,12 +25,15 @@ import com.bradetix.and.driverside.data.net.UserNetWorks;
 import com.jude.utils.JUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import rx.Subscriber;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +57,9 @@ public final class Servers {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.Cell_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.Login_Password)).setText("123456");
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true); // a test that ended on a ButterKnife click never got its re-enable run
         login.findViewById(R.id.Sign_in).performClick();
         waitFor(login::isFinishing);
         return login;
@@ -69,6 +81,23 @@ public final class Servers {
         HomeActivity home = next(signIn(phone), HomeActivity.class);
         waitFor(() -> !JUtils.getSharedPreference().getString("SJ_balance", "").isEmpty());
         return home;
+    }
+
+    /** The wallet (ReflectActivity) opened from HomeActivity's drawer. */
+    public static ReflectActivity wallet(String phone) throws Exception {
+        HomeActivity home = home(phone);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.reflect_item, 0);
+        return next(home, ReflectActivity.class);
+    }
+
+    /** Makes the Alipay app count as installed (something opens its alipays: links). */
+    public static void alipayInstalled() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.eg.android.AlipayGphone.Scheme";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 
     /** Creates the activity of the given type that `from` starts (waiting for it). */
@@ -124,6 +153,11 @@ public final class Servers {
         underWay.run();
         assertEquals("SUCCESS", Servers.<PaymentBean>call(s -> UserNetWorks.getPayment(id, "6200", "116.4540", "39.9334", s)).getReturn_code());
         return id;
+    }
+
+    /** The signed-in driver's balance as the server reports it. */
+    public static double balance() throws Exception {
+        return Double.parseDouble(Servers.<InformationBean>call(s -> UserNetWorks.getInformation("", s)).getReturn_body().getBalance());
     }
 
     /** The signed-in driver's order as the order list gives it (the newest ten). */

@@ -1,6 +1,5 @@
 package com.bradetix.and.driverside.activity;
 
-import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
@@ -21,9 +20,7 @@ public class ReflectActivityTest {
 
     @Test
     public void drawerOpensTheWalletWithBalanceAndIncome() throws Exception {
-        HomeActivity home = Servers.home("13800000001");
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.reflect_item, 0);
-        ReflectActivity wallet = Servers.next(home, ReflectActivity.class);
+        ReflectActivity wallet = Servers.wallet("13800000001");
         InformationBean.ReturnBodyBean info = Servers.<InformationBean>call(s -> UserNetWorks.getInformation("", s)).getReturn_body();
         assertEquals("账户余额：" + new BigDecimal(info.getBalance()).setScale(2) + "元",
                 ((TextView) wallet.findViewById(R.id.balance_Text)).getText().toString());
