@@ -234,6 +234,24 @@ public class Backend {
         return codes.get(phone);
     }
 
+    /** A reviewed driver of this type with password 123456 and a new phone, which it returns. */
+    public synchronized String addDriver(int type) {
+        Driver u = new Driver();
+        u.id = ++seq;
+        u.phone = String.format("135%08d", u.id);
+        u.password = "123456";
+        u.name = "新司机";
+        u.type = type;
+        db.drivers.add(u);
+        return u.phone;
+    }
+
+    /** What the registration of this phone sent (main/driver-register), or null. */
+    public synchronized Map<String, String> registration(String phone) {
+        Driver u = byPhone(phone);
+        return u == null ? null : u.info;
+    }
+
     /** A passenger's new open order: pushes BOD to the online drivers of its type. Returns its id. */
     public synchronized long createOrder(int orderType, String userPhone, double beginLat, double beginLng,
                                          String beginAddress, double endLat, double endLng, String endAddress) {

@@ -1,12 +1,17 @@
 package com.bradetix.and.driverside;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bradetix.and.driverside.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -44,6 +49,20 @@ public final class Servers {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Form-POSTs to the backend as another client would (the same driver on another phone, say); returns the reply. */
+    public static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend().apiUrl() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /** A driver's tap; ButterKnife ignores every later tap until the main looper has run once after it. */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -26,7 +26,7 @@ public class LoggingInterceptor implements Interceptor {
         token = sharedPreferences.getString("Access_token","");
         if (!TextUtils.isEmpty(token)){
             state = "1";
-            builder.url(request.url().toString()+"?access-token="+(token));
+            builder.url(request.url().newBuilder().addQueryParameter("access-token", token).build());
         }else{
             builder.url(request.url().toString());
         }

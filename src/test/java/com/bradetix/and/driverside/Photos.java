@@ -1,0 +1,46 @@
+package com.bradetix.and.driverside;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A camera app for the screens that take photos: it writes a small real PNG where the screen asked. */
+public final class Photos {
+
+    /** Makes ACTION_IMAGE_CAPTURE resolve, as on a phone with a camera app. */
+    public static void installCamera(Activity activity) throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear(); // it keeps the first test's storage dir; each test has its own
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, filter);
+    }
+
+    /** Answers the screen's last camera request: the photo goes to the file of its EXTRA_OUTPUT uri ("root" of file_paths.xml). */
+    public static void shoot(Activity activity) throws Exception {
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("root", out.getPathSegments().get(0));
+        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/root/".length()));
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+}

@@ -1,0 +1,56 @@
+package com.bradetix.and.driverside.activity;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.bradetix.and.driverside.Photos;
+import com.bradetix.and.driverside.R;
+import com.bradetix.and.driverside.Servers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewDesignatedTest {
+
+    @Test
+    public void threeDocumentsAndTheAgreementRegisterTheDriver() throws Exception {
+        String phone = String.format("137%08d", new Random().nextInt(100000000));
+        Servers.post("main/driver-register-send-sms", "phoneNum=" + phone + "&driverType=1&codes=1");
+        Servers.post("main/verify-code-from-register", "code=" + Servers.backend().lastCode(phone) + "&cardNum=1&phoneNum=" + phone);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewDesignated.class)
+                .putExtra("name", "赵六").putExtra("id", "110101199001011234").putExtra("phone", phone);
+        NewDesignated activity = Robolectric.buildActivity(NewDesignated.class, start).setup().get();
+        Photos.installCamera(activity);
+        int shots = 0;
+        for (int slot : new int[]{R.id.af_drive_license, R.id.af_idcard_front, R.id.af_idcard_back}) {
+            Servers.tap(activity.findViewById(slot));
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.XiJi_takePhoto).performClick();
+            Photos.shoot(activity);
+            int n = ++shots;
+            Servers.waitFor(() -> activity.successPicCount == n);
+        }
+        Servers.tap(activity.findViewById(R.id.NextStep_Button));
+        assertEquals("请先阅读并同意《服务员合作协议》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) activity.findViewById(R.id.agreement_Check)).setChecked(true);
+        Servers.tap(activity.findViewById(R.id.NextStep_Button));
+        Servers.waitFor(activity::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(register.isFinishing());
+        assertEquals("赵六", Servers.backend().registration(phone).get("name"));
+        assertEquals("1", Servers.backend().registration(phone).get("type"));
+    }
+}
