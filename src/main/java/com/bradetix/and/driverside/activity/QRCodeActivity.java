@@ -100,6 +100,8 @@ public class QRCodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(zhifu)) {
             if (zhifu.equals("weixin")) {
                 QRCodeBCButton.setText("司机代乘客支付");
+                // The view may not be laid out yet, so the measured size passed in onNext can
+                // still be 0 if the reply arrives first.
                 qrcode(i.getStringExtra("orderid"));
                 TiShiText.setText("微信支付长按二维码可代替乘客支付");
                 actionbarTvTitle.setText("微信支付");
@@ -256,7 +258,7 @@ public class QRCodeActivity extends BaseActivity {
                 if ("SUCCESS".equals(data.getReturn_code())) {
                     // "SUCCESS" is compared literally; any other return_code leaves the image
                     // unchanged with no message.
-                    ivArcode.setImageBitmap(BitmapUtil.create2DCoderBitmap(data.getReturn_body().getCode_url(), ivArcode.getLayoutParams().width, ivArcode.getLayoutParams().height));
+                    ivArcode.setImageBitmap(BitmapUtil.create2DCoderBitmap(data.getReturn_body().getCode_url(), ivArcode.getMeasuredWidth(), ivArcode.getMeasuredHeight()));
                 }
             }
         });
@@ -309,7 +311,7 @@ public class QRCodeActivity extends BaseActivity {
             public void onNext(ZfbQeOrderBean data) {
                 Log.e(TAG, data.toString());
                 if ("SUCCESS".equals(data.getReturn_code())) {
-                    ivArcode.setImageBitmap(BitmapUtil.create2DCoderBitmap(data.getReturn_body().getOrderString().getAlipay_trade_precreate_response().getQr_code(), ivArcode.getLayoutParams().width, ivArcode.getLayoutParams().height));
+                    ivArcode.setImageBitmap(BitmapUtil.create2DCoderBitmap(data.getReturn_body().getOrderString().getAlipay_trade_precreate_response().getQr_code(), ivArcode.getMeasuredWidth(), ivArcode.getMeasuredHeight()));
                 }
             }
         });

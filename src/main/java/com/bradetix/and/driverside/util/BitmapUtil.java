@@ -63,18 +63,21 @@ public class BitmapUtil {
      * QR code of content, black on white, width × height pixels (null if it cannot be encoded).
      */
     public static Bitmap create2DCoderBitmap(String content, int width, int height) {
-        if (content == null || content.isEmpty() || width <= 0 || height <= 0)
+        if (content == null || content.isEmpty())
             return null;
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            // a view not laid out yet gives 0: draw at 400 px and let the view scale it
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width > 0 ? width : 400, height > 0 ? height : 400, hints);
         } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
+        width = matrix.getWidth();
+        height = matrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
