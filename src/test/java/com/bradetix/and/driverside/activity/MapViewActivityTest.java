@@ -62,12 +62,13 @@ public class MapViewActivityTest {
         drive(39.909, 116.398);
         Servers.signIn("13800000001");
         String order = Servers.settledOrder("E4回放", () -> {
+            drive(39.912, 116.401);
             drive(39.915, 116.404);
             drive(39.921, 116.410);
         });
         OrderListRes.ReturnBodyBean o = Servers.listed(order);
         MapViewActivity replay = Robolectric.buildActivity(MapViewActivity.class, new Intent().putExtra("dataBean", o)).setup().get();
-        Servers.waitFor(() -> route(replay).size() >= 2);
+        Servers.waitFor(() -> route(replay).size() > 2);
         LatLng end = (LatLng) route(replay).get(route(replay).size() - 1);
         assertEquals(39.921, end.latitude, 1e-6);
         assertEquals(116.410, end.longitude, 1e-6);
