@@ -33,7 +33,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -276,14 +275,6 @@ public final class Servers {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
-    }
-
-    /** Form-POSTs to the backend as another client would (the same driver on another phone, say); returns the reply. */
-    public static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend().apiUrl() + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** A driver's tap; ButterKnife ignores every later tap until the main looper has run once after it. */

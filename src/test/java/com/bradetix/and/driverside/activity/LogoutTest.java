@@ -48,7 +48,7 @@ public class LogoutTest {
     public void activeOrderRefusesLogout() throws Exception {
         signIn();
         long order = Servers.backend().createOrder(1, "13900000009", 39.915, 116.404, "王府井", 39.99, 116.31, "北京大学");
-        Servers.post("order/scramble-order?access-token=" + token, "orderId=" + order);
+        Servers.api(token, "order/scramble-order", "orderId", "" + order);
         Servers.tap(home.findViewById(R.id.reflect_Button));
         Servers.waitFor(() -> "有进行中订单,不能退出账号!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(home.isFinishing());

@@ -27,8 +27,8 @@ public class NewDesignatedTest {
     @Test
     public void threeDocumentsAndTheAgreementRegisterTheDriver() throws Exception {
         String phone = String.format("137%08d", new Random().nextInt(100000000));
-        Servers.post("main/driver-register-send-sms", "phoneNum=" + phone + "&driverType=1&codes=1");
-        Servers.post("main/verify-code-from-register", "code=" + Servers.backend().lastCode(phone) + "&cardNum=1&phoneNum=" + phone);
+        Servers.api("", "main/driver-register-send-sms", "phoneNum", phone, "driverType", "1", "codes", "1");
+        Servers.api("", "main/verify-code-from-register", "code", Servers.backend().lastCode(phone), "cardNum", "1", "phoneNum", phone);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewDesignated.class)
                 .putExtra("name", "赵六").putExtra("id", "110101199001011234").putExtra("phone", phone);

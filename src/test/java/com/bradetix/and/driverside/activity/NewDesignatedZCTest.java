@@ -35,8 +35,8 @@ public class NewDesignatedZCTest {
     @Test
     public void sixPhotosAndTheCarRegisterTheDriverWithTheCar() throws Exception {
         String phone = String.format("138%08d", new Random().nextInt(100000000));
-        Servers.post("main/driver-register-send-sms", "phoneNum=" + phone + "&driverType=2&codes=1");
-        Servers.post("main/verify-code-from-register", "code=" + Servers.backend().lastCode(phone) + "&cardNum=1&phoneNum=" + phone);
+        Servers.api("", "main/driver-register-send-sms", "phoneNum", phone, "driverType", "2", "codes", "1");
+        Servers.api("", "main/verify-code-from-register", "code", Servers.backend().lastCode(phone), "cardNum", "1", "phoneNum", phone);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewDesignatedZC.class)
                 .putExtra("name", "钱七").putExtra("id", "110101199001015678").putExtra("phone", phone);
         activity = Robolectric.buildActivity(NewDesignatedZC.class, start).setup().get();

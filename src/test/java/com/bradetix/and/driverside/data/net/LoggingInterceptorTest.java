@@ -35,7 +35,7 @@ public class LoggingInterceptorTest {
         String phone = Servers.backend().addDriver(1);
         Intent home = shadowOf(Servers.signIn(phone)).getNextStartedActivity();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
-        Servers.post("main/driver-login", "phoneNum=" + phone + "&password=123456");
+        Servers.api("", "main/driver-login", "phoneNum", phone, "password", "123456");
         controller.pause().resume();
         ComponentName login = new ComponentName("com.bradetix.and.driverside", LoginActivity.class.getName());
         Application app = RuntimeEnvironment.getApplication();
