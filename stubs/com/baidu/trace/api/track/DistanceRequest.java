@@ -1,53 +1,13 @@
 // Stand-in for Baidu Trace SDK's DistanceRequest (times in seconds).
 package com.baidu.trace.api.track;
 
-import com.baidu.trace.model.ProcessOption;
-
-public class DistanceRequest {
+public class DistanceRequest extends TrackRangeRequest {
     private final int tag;
     private final long serviceId;
-    private final String entityName;
-    private long startTime;
-    private long endTime;
-    private boolean processed;
-    private ProcessOption processOption;
-    private SupplementMode supplementMode;
 
     public DistanceRequest(int tag, long serviceId, String entityName) {
         this.tag = tag;
         this.serviceId = serviceId;
         this.entityName = entityName;
-    }
-
-    public String getEntityName() {
-        return entityName;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
-    }
-
-    public void setProcessed(boolean processed) {
-        this.processed = processed;
-    }
-
-    public void setProcessOption(ProcessOption processOption) {
-        this.processOption = processOption;
-    }
-
-    public void setSupplementMode(SupplementMode supplementMode) {
-        this.supplementMode = supplementMode;
     }
 }
