@@ -6,7 +6,8 @@ import android.content.Context;
 public final class JPushConstants {
     public static boolean serviceRunning;
     public static String sdkVersion = "stand-in";
-    public static boolean periodicConnect;
+    /** PushService connects by itself when it starts, and checks the connection again an hour after the last answered heartbeat. */
+    public static boolean periodicConnect = true;
     public static String appKey;
 
     static Context context;

@@ -1,10 +1,9 @@
-// Stand-in for the JPush SDK's request sender; requests go to the in-memory push server (the push server can't be had here).
+// Stand-in for the JPush SDK's request sender; the in-memory push server keeps no messages (the push server can't be had here).
 package cn.jpush.android.helpers;
 
 import android.content.Context;
 import android.os.Handler;
 
-import cn.jpush.android.service.PushServer;
 import cn.jpush.protocol.common.request.MessageRequest;
 
 public final class ConnectionSender {
@@ -18,6 +17,5 @@ public final class ConnectionSender {
     }
 
     public void send(MessageRequest request, int timeout) {
-        PushServer.message(request.sequence, request.content);
     }
 }

@@ -1,20 +1,24 @@
-// Stand-in for the JPush SDK's custom-message handling: it shows the message as a notification (the SDK runtime can't be had here).
+// Stand-in for the JPush SDK's custom-message handling: it shows the message as a notification that opens the push page
+// (PushActivity) for it (the SDK runtime can't be had here).
 package cn.jpush.android.helpers;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
 import cn.jpush.android.data.a;
+import cn.jpush.android.ui.PushActivity;
 
 public final class h {
     public static a a(Context ctx, String content, String messageId, String extras, String registrationId) {
         a message = new a();
         message.content = content;
-        message.messageId = messageId;
+        message.c = messageId;
         message.extras = extras;
         return message;
     }
@@ -28,8 +32,11 @@ public final class h {
         } else {
             builder = new Notification.Builder(ctx);
         }
-        builder.setSmallIcon(android.R.drawable.stat_notify_chat).setContentText(message.content);
-        manager.notify(message.messageId, 0, builder.build());
+        Intent page = new Intent(ctx, PushActivity.class).putExtra(PushActivity.EXTRA_MESSAGE, message).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setSmallIcon(android.R.drawable.stat_notify_chat).setContentText(message.content)
+                .setContentIntent(PendingIntent.getActivity(ctx, String.valueOf(message.c).hashCode(), page,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        manager.notify(message.c, 0, builder.build());
     }
 
     /** Shows a debug text. */

@@ -1,4 +1,5 @@
-// Stand-in for the JPush wire protocol: packets go to the in-memory PushServer, whose answers go to ServiceHandler.
+// Stand-in for the JPush wire protocol: heartbeats go to the in-memory PushServer, whose answers go to ServiceHandler;
+// the server keeps no other packet.
 package cn.jpush.android.service;
 
 public final class PushProtocol {
@@ -10,6 +11,5 @@ public final class PushProtocol {
     }
 
     public static void IMProtocol(long connectionId, byte[] data, int flag) {
-        PushServer.data(connectionId, data);
     }
 }

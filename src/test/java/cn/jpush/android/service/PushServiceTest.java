@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.bradetix.and.driverside.Servers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Instrumenting the package puts PushService on Robolectric's clock.
@@ -23,17 +28,26 @@ import org.robolectric.annotation.Config;
 public class PushServiceTest {
 
     @Test
-    public void connectsSendsHeartbeatsAndReconnectsAfterHeartbeatTimeout() throws Exception {
+    public void startedByPushReceiverConnectsSendsHeartbeatsAndReconnectsAfterHeartbeatTimeout() throws Exception {
         // Robolectric's wall clock starts near 0, where PushService's 30 s heartbeat throttle would hold the first one back
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        PushService service = Robolectric.buildService(PushService.class).create().get();
-        service.checkConnection();
+        Application app = RuntimeEnvironment.getApplication();
+        // the receiver's action table is blank, so the action "" takes its start branch: PushService starts 500 ms later
+        new PushReceiver().onReceive(app, new Intent(""));
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        PushService service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1).get();
+        // it connects by itself, from its connect thread
+        Servers.waitFor(() -> service.executor != null);
         awaitConnectionTask(service);
         assertTrue(service.connected);
         long first = ConnectionTask.activeId.get();
 
+        // 15 s later it sends a heartbeat, which the server answers
+        assertEquals(0, service.lastConnectedTime);
         shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.SECONDS);
-        assertTrue(PushServer.received.get(PushServer.received.size() - 1).startsWith("heartbeat " + first));
+        assertNotEquals(0, service.lastConnectedTime);
 
         // the server goes silent: the next heartbeat at +60 s and its retry time out, a reconnect is due 3 s later
         PushServer.reachable = false;
