@@ -47,7 +47,6 @@ public class LBSTraceClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, List<TrackPoint>> tracks = new HashMap<>();
     private int gatherInterval = 5;
-    private int packInterval = 30;
     private Trace trace;
     private boolean traceStarted;
     private LocationClient gatherClient;
@@ -58,7 +57,6 @@ public class LBSTraceClient {
 
     public void setInterval(int gatherInterval, int packInterval) {
         this.gatherInterval = gatherInterval;
-        this.packInterval = packInterval;
         if (gatherClient != null) {
             gatherClient.setLocOption(locationOption(gatherInterval * 1000));
         }

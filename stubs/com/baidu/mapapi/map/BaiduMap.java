@@ -27,14 +27,12 @@ public class BaiduMap {
 
     final List<Overlay> overlays = new ArrayList<>();
     final UiSettings uiSettings = new UiSettings();
-    final int[] viewPadding = new int[4];
     final Handler handler = new Handler(Looper.getMainLooper());
     MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
     boolean myLocationEnabled;
     MyLocationData myLocationData;
     MyLocationConfiguration myLocationConfiguration;
     OnMapStatusChangeListener statusChangeListener;
-    OnMarkerClickListener markerClickListener;
     boolean destroyed;
 
     BaiduMap() {
@@ -91,10 +89,6 @@ public class BaiduMap {
     }
 
     public void setViewPadding(int left, int top, int right, int bottom) {
-        viewPadding[0] = left;
-        viewPadding[1] = top;
-        viewPadding[2] = right;
-        viewPadding[3] = bottom;
     }
 
     public UiSettings getUiSettings() {
@@ -106,7 +100,6 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     void destroy() {
@@ -114,6 +107,5 @@ public class BaiduMap {
         handler.removeCallbacksAndMessages(null);
         clear();
         statusChangeListener = null;
-        markerClickListener = null;
     }
 }

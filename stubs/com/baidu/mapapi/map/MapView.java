@@ -9,9 +9,6 @@ import com.baidu.mapapi.SDKInitializer;
 
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
-    boolean zoomControlsShown = true;
-    boolean scaleControlShown = true;
-    boolean resumed;
 
     public MapView(Context context) {
         this(context, null);
@@ -30,23 +27,18 @@ public class MapView extends View {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         map.destroy();
     }
 }

@@ -1,14 +1,10 @@
 package com.bradetix.and.driverside.baidu;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
 
 /**
  * Helpers for the Baidu trace service: the device id used as the trace entity name, and the
@@ -17,9 +13,7 @@ import java.util.UUID;
 public class CommonUtil {
 
     /**
-     * The phone's IMEI. Without the phone-state permission, or when the device has no IMEI, the
-     * Android id is used instead, and failing that an id made once and kept in the preferences
-     * file "device_id".
+     * The phone's IMEI, or null without the phone-state permission or when the device has none.
      */
     @SuppressWarnings({"MissingPermission", "deprecation"})
     public static String getImei(Context context) {
@@ -31,17 +25,6 @@ public class CommonUtil {
             }
         } catch (SecurityException e) {
             // No READ_PHONE_STATE, or not allowed for apps on this Android version.
-        }
-        if (TextUtils.isEmpty(imei)) {
-            imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        }
-        if (TextUtils.isEmpty(imei)) {
-            SharedPreferences prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
-            imei = prefs.getString("id", null);
-            if (imei == null) {
-                imei = UUID.randomUUID().toString();
-                prefs.edit().putString("id", imei).apply();
-            }
         }
         return imei;
     }

@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import com.bradetix.and.driverside.data.bean.SmsponceInfoBean;
 import com.bradetix.and.driverside.data.net.RetrofitUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 /**
  * Keeps the last order-count reply (SmsponceInfoBean) as JSON in the default SharedPreferences
@@ -17,20 +16,12 @@ public class LocalDataUtil {
     private static final Gson GSON = new Gson();
 
     /**
-     * The stored bean, or an empty one when nothing (readable) is stored; never null.
+     * The stored bean, or null when nothing is stored.
      */
     public static SmsponceInfoBean getSmsponceInfo(Context context) {
         String json = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(RetrofitUtils.SMSPONCE_JSON, null);
-        SmsponceInfoBean bean = null;
-        if (json != null) {
-            try {
-                bean = GSON.fromJson(json, SmsponceInfoBean.class);
-            } catch (JsonSyntaxException e) {
-                e.printStackTrace();
-            }
-        }
-        return bean != null ? bean : new SmsponceInfoBean();
+        return GSON.fromJson(json, SmsponceInfoBean.class);
     }
 
     public static void putSmsponceInfo(Context context, SmsponceInfoBean bean) {

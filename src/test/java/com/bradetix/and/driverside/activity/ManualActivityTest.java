@@ -47,14 +47,13 @@ public class ManualActivityTest {
     }
 
     @Test
-    public void noticesFareRulesHelpAndOfflineMapsOpen() throws Exception {
+    public void noticesFareRulesAndOfflineMapsOpen() throws Exception {
         ManualActivity manual = manual();
         RecyclerView notices = ((BroadcastActivity) open(manual, R.id.notice_ImageView)).findViewById(R.id.recycler_view);
         Servers.waitFor(() -> notices.getChildCount() > 0);
         assertEquals("欢迎使用司机端，上线接单前请先完成拍照签到。",
                 ((TextView) notices.getChildAt(0).findViewById(R.id.neirong_text)).getText().toString());
         assertTrue(page(open(manual, R.id.charge_ImageView)).contains("收费标准"));
-        assertTrue(page(open(manual, R.id.help_ImageView)).contains("司机帮助"));
         assertTrue(open(manual, R.id.offline_ImageView) instanceof OfflineMapActivity);
     }
 

@@ -1,7 +1,6 @@
 package com.bradetix.and.driverside.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,8 +22,8 @@ public class RankingActicityTest {
     public void rankingOpensADriversRewards() throws Exception {
         RankingActicity ranking = Servers.drawer(Servers.home("13800000001"), R.id.ranking_item);
         RecyclerView list = ranking.findViewById(R.id.recycler_view);
-        Servers.waitFor(() -> row(list, "张师傅") != null);
-        row(list, "张师傅").performClick();
+        Servers.waitFor(() -> Servers.row(list, "张师傅") != null);
+        Servers.row(list, "张师傅").performClick();
         LockActivity lock = Servers.next(ranking);
         LinearLayout rows = lock.findViewById(R.id.Layout_Lock);
         Servers.waitFor(() -> rows.getChildCount() > 0);
@@ -34,13 +33,5 @@ public class RankingActicityTest {
                     + ((TextView) rows.getChildAt(i).findViewById(R.id.Text_Money)).getText());
         }
         assertTrue(shown.toString(), shown.contains("余额充值 200.0元"));
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.Text_Name);
-            if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
-        }
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.bradetix.and.driverside.view.custom;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -11,9 +10,5 @@ public class PickerScrollView extends View {
 
     public PickerScrollView(Context context) {
         super(context);
-    }
-
-    public PickerScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
