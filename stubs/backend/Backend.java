@@ -37,7 +37,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.Period;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -66,7 +68,8 @@ import javax.imageio.ImageIO;
  * - a hired-driver order (hiringTime h hours > 0): 40 per booked hour, plus 1 per minute driven beyond them;
  * the sum is multiplied by the order's fare-increase rate (FIRate; the seed's rate for budgets) and rounded
  * to 0.01. Settlement prices the metres the app sends (m); express settlement and budgets the straight line
- * from start to end. A settled order earns the driver 10 points.
+ * from start to end (none without an end). Confirmed fees are added to the fare rounded half-up to whole yuan,
+ * as the app shows and collects it. A settled order earns the driver 10 points.
  * Orders: 0 open, 1 grabbed/assigned, 2 going to the passenger, 3 at the passenger, 4 under way
  * (isWait 1 while waiting), 5 settled, -1 cancelled.
  */
@@ -93,8 +96,9 @@ public class Backend {
 
     static class Driver {
         long id;
-        String phone, password, name, nickName = "", sex = "男", headImg = "";
+        String phone, password, name, nickName = "", sex = "1", headImg = ""; // sex "1" male, "2" female
         int type = 1, age, points;
+        long onlineTime, onlineSince = now(); // seconds online before the current session; when it began
         double balance, deposit, lat, lng;
         boolean review, online;
         Map<String, String> info; // what registration sent
@@ -253,6 +257,11 @@ public class Backend {
         return u == null ? null : u.info;
     }
 
+    /** The operator passes the review of the driver registered with this phone: it may log in. */
+    public synchronized void approve(String phone) {
+        driver(phone).review = false;
+    }
+
     /** A passenger's new open order: pushes BOD to the online drivers of its type. Returns its id. */
     public synchronized long createOrder(int orderType, String userPhone, double beginLat, double beginLng,
                                          String beginAddress, double endLat, double endLng, String endAddress) {
@@ -317,11 +326,12 @@ public class Backend {
     void routes() {
         api.put("main/driver-login", (d, p) -> {
             Driver u = byPhone(p.get("phoneNum"));
-            need(u != null && p.get("password").equals(u.password), "账号或密码错误");
+            need(u != null && (u.review || p.get("password").equals(u.password)), "账号或密码错误");
             need(!u.review, "账号审核中，请等待审核");
             tokens.values().remove(u);
             String t = UUID.randomUUID().toString().replace("-", "");
             tokens.put(t, u);
+            if (u.online) u.onlineTime += now() - u.onlineSince;
             u.online = false;
             return ok("登录成功", map("access_token", t, "userId", "" + u.id, "driverId", "" + u.id, "depositMoney", u.deposit,
                     "headImg", u.headImg, "driverType", u.type, "name", u.name, "nickName", u.nickName));
@@ -334,6 +344,7 @@ public class Backend {
             u.phone = p.get("phoneNum");
             u.name = p.get("name");
             u.type = Integer.parseInt(p.get("type"));
+            u.age = Period.between(LocalDate.parse(p.get("cardNum").substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
             u.review = true;
             u.info = p;
             db.drivers.add(u);
@@ -382,6 +393,7 @@ public class Backend {
         });
         api.put("main/driver-job", (d, p) -> {
             need(("" + d.id).equals(p.get("uid")), "账号不一致");
+            if (!d.online) d.onlineSince = now();
             d.online = true;
             return ok("上线成功", null);
         });
@@ -394,7 +406,7 @@ public class Backend {
         });
         api.put("user/get-information", (d, p) -> ok("", map("balance", d.balance, "enablePoint", d.points,
                 "headImg", d.headImg, "name", d.name, "userPhone", d.phone, "sex", d.sex,
-                "generalIncome", income(d, 0, Long.MAX_VALUE), "totalOnlineTime", 0, "age", d.age)));
+                "generalIncome", income(d, 0, Long.MAX_VALUE), "totalOnlineTime", d.onlineTime + (d.online ? now() - d.onlineSince : 0), "age", d.age)));
         api.put("user/income-detail", (d, p) -> {
             long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
             return ok("", map("y", income(d, today - 86400, today), "t", income(d, today, Long.MAX_VALUE)));
@@ -469,7 +481,13 @@ public class Backend {
             List<Order> l = new ArrayList<>();
             for (Order o : db.orders) if (o.orderStatus == 0 && ("" + o.orderType).equals(p.get("orderType"))) l.add(o);
             l.sort(Comparator.comparingDouble(o -> km(lat, lng, o.beginLat, o.beginLng)));
-            return ok("", page(l, p.get("pageSize"), p.get("pageIndex")));
+            List<Object> rows = new ArrayList<>(); // the page's nearest row last: the app offers the last one
+            for (Order o : page(l, p.get("pageSize"), p.get("pageIndex"))) {
+                JsonObject r = GSON.toJsonTree(o).getAsJsonObject();
+                r.addProperty("text", round(km(lat, lng, o.beginLat, o.beginLng)) + "公里");
+                rows.add(0, r);
+            }
+            return ok("", rows);
         });
         api.put("order/scramble-order", (d, p) -> {
             Order o = order(p.get("orderId"));
@@ -546,7 +564,9 @@ public class Backend {
         api.put("order-fun/cost-detail", (d, p) -> {
             Order o = mine(d, p);
             need(o.orderStatus == 5, "订单未结算");
-            return ok("", payment(o));
+            Map<String, Object> r = payment(o);
+            r.put("totalMoney", o.realTotalMoney);
+            return ok("", r);
         });
         api.put("order/confirm-cost", (d, p) -> {
             Order o = unpaid(d, p);
@@ -557,7 +577,7 @@ public class Backend {
             }
             o.attMoney = round(add);
             o.addRemark = p.get("priceStr");
-            o.realTotalMoney = round(o.totalMoney + add);
+            o.realTotalMoney = round(Math.round(o.totalMoney) + add);
             return ok("费用已确认", null);
         });
         api.put("order-pay/cash-payment", (d, p) -> {
@@ -847,7 +867,8 @@ public class Backend {
     void bod(Order o) {
         for (Driver d : db.drivers)
             if (d.online && d.type == o.orderType)
-                push(d, frame("BOD", o, "新订单，距您" + round(km(d.lat, d.lng, o.beginLat, o.beginLng)) + "公里，全程约" + o.aboutKm + "公里"));
+                push(d, frame("BOD", o, "新订单，" + (d.lat == 0 && d.lng == 0 ? "" // position not known yet
+                        : "距您" + round(km(d.lat, d.lng, o.beginLat, o.beginLng)) + "公里，") + "全程约" + o.aboutKm + "公里"));
     }
 
     void push(Driver d, Map<String, Object> frame) {
@@ -1096,7 +1117,7 @@ public class Backend {
     }
 
     static double km(Map<String, String> p) {
-        return km(dbl(p.get("startLat")), dbl(p.get("startLng")), dbl(p.get("endLat")), dbl(p.get("endLng")));
+        return empty(p.get("endLat")) ? 0 : km(dbl(p.get("startLat")), dbl(p.get("startLng")), dbl(p.get("endLat")), dbl(p.get("endLng")));
     }
 
     /** Haversine distance in km. */

@@ -9,6 +9,7 @@ import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.Trips;
 import com.bradetix.and.driverside.data.bean.OrderListRes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class CostActivityTest {
     public void setUp() throws Exception {
         Trips.locate(39.909, 116.398);
         Servers.signIn("13800000001");
+        Servers.backend().setFareIncreaseRate(1.0375);
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, Trips.settled()).setup().get();
         pay.findViewById(R.id.Pay_Button).performClick();
         Servers.waitFor(pay::isFinishing);
@@ -37,15 +39,21 @@ public class CostActivityTest {
         cost = Robolectric.buildActivity(CostActivity.class, next).setup().get();
     }
 
+    @After
+    public void tearDown() {
+        Servers.backend().setFareIncreaseRate(1);
+    }
+
     @Test
     public void cashCollectionEndsTheOrderPaid() throws Exception {
-        assertEquals("订单费用:20元", ((TextView) cost.findViewById(R.id.cost_TextView)).getText().toString());
+        assertEquals("订单费用:21元", ((TextView) cost.findViewById(R.id.cost_TextView)).getText().toString());
         cost.findViewById(R.id.cash_Button).performClick();
         Servers.waitFor(cost::isFinishing);
         assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
         OrderListRes.ReturnBodyBean o = Trips.record(id);
         assertEquals("1", o.getPayStatus());
         assertEquals("cash", o.getPayFrom());
+        assertEquals(21.0, Double.parseDouble(o.getRealTotalMoney()), 0); // what was shown and collected, not the fare 20.75
     }
 
     @Test

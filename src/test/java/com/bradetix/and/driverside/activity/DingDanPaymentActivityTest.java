@@ -3,6 +3,7 @@ package com.bradetix.and.driverside.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
@@ -49,7 +50,7 @@ public class DingDanPaymentActivityTest {
         assertEquals("收款成功", ShadowToast.getTextOfLatestToast());
         OrderListRes.ReturnBodyBean settled = Servers.listed(order);
         assertEquals("1", settled.getPayStatus());
-        assertEquals(34.6, Double.parseDouble(settled.getRealTotalMoney()), 0.001);
+        assertEquals(35.0, Double.parseDouble(settled.getRealTotalMoney()), 0.001); // the fare 29.6 to whole yuan, plus 5
     }
 
     @Test
@@ -67,11 +68,12 @@ public class DingDanPaymentActivityTest {
 
     @Test
     public void cashFailDisablesThePayButton() throws Exception {
-        assertEquals("SUCCESS", Servers.<OKPaymentBean>call(s -> UserNetWorks.getOKPayment(order, "过路费:0|远程费:0|其他:0", s)).getReturn_code());
+        assertEquals("SUCCESS", Servers.<OKPaymentBean>call(s -> UserNetWorks.getOKPayment(order, "过路费:3|远程费:0|其他:0", s)).getReturn_code());
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Servers.waitFor(() -> Servers.row(orders.getWindow().getDecorView(), "E2待结算") != null);
         Servers.row(orders.getWindow().getDecorView(), "E2待结算").performClick();
         DingDanPaymentActivity payment = Servers.next(orders, DingDanPaymentActivity.class);
+        assertEquals("33元", ((TextView) payment.findViewById(R.id.tv_amount)).getText().toString()); // the fare 29.6 to whole yuan, plus 3
         String prepay = Servers.<QRCode>call(s -> PayNetWork.pre_order(order, "NATIVE", s)).getReturn_body().getPrepayid();
         assertTrue(Servers.backend().notifyPaid(prepay));
         View pay = payment.findViewById(R.id.Pay_Button);

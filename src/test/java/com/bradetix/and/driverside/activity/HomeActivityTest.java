@@ -159,9 +159,12 @@ public class HomeActivityTest {
         ServiceController<RemoteService> channel = Servers.orderChannel(goOnline(home), 1);
         TtsUtil.getInstance();
         int spoken = SpeechSynthesizer.getSynthesizer().getSpokenTexts().size();
+        // the driver's position, as the home screen reports it
+        Servers.api(Servers.token(), "fun/search-around-driver", "lat", "39.909", "lng", "116.398", "driverType", "1");
         long id = newOrder();
         try {
             Servers.waitFor(() -> home.bottomDialog.isShowing());
+            assertEquals("新订单，距您0.2公里，全程约6.16公里", text(home.mileage_TextView));
             assertEquals("王府井", text(home.origin_TextView));
             assertEquals("中关村", text(home.end_TextView));
             assertArrayEquals(new long[]{100, 400, 100, 400}, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern());

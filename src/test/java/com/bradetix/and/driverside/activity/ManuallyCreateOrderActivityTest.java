@@ -53,6 +53,7 @@ public class ManuallyCreateOrderActivityTest {
         create = Robolectric.buildActivity(ManuallyCreateOrderActivity.class, start).setup().get();
         ((EditText) create.findViewById(R.id.et_phone_number)).setText("13900000018");
         Servers.waitFor(() -> estimate().endsWith("元"));
+        assertEquals("20.0元", estimate()); // no end picked yet: the starting fare
     }
 
     private String estimate() {
@@ -60,7 +61,7 @@ public class ManuallyCreateOrderActivityTest {
     }
 
     private void pickEnd() throws Exception {
-        String place = "王府井步行街";
+        String place = "国贸大厦";
         create.findViewById(R.id.al_end_location).performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
         ObtainAddressActivty obtain = Robolectric.buildActivity(ObtainAddressActivty.class, pick).setup().get();
@@ -70,7 +71,7 @@ public class ManuallyCreateOrderActivityTest {
             if (((PoiInfo) list.getAdapter().getItem(i)).name.equals(place)) list.performItemClick(null, i, i);
         shadowOf(create).receiveResult(pick, shadowOf(obtain).getResultCode(), shadowOf(obtain).getResultIntent());
         assertEquals(place, ((TextView) create.findViewById(R.id.tv_end_location)).getText().toString());
-        Servers.waitFor(() -> estimate().equals("20.0元"));
+        Servers.waitFor(() -> estimate().equals("26.76元"));
     }
 
     private void submitAndReturnHome() throws Exception {
@@ -89,7 +90,7 @@ public class ManuallyCreateOrderActivityTest {
         ViewGroup list = home.get().findViewById(R.id.Home_FrameLayout).findViewById(R.id.ll_lv);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView end = list.getChildAt(i).findViewById(R.id.EndHome_TextView);
-            if (end != null && end.getText().toString().equals("王府井步行街")) return list.getChildAt(i);
+            if (end != null && end.getText().toString().equals("国贸大厦")) return list.getChildAt(i);
         }
         return null;
     }

@@ -31,9 +31,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,30 +70,53 @@ public class ModifyMeActivityTest {
         ShadowToast.reset();
     }
 
+    private static ModifyMeActivity profile(String phone) throws Exception {
+        HomeActivity home = Servers.home(phone);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.Me_Image).performClick();
+        return Servers.next(home);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void avatarNameAndSexAreSaved() throws Exception {
-        HomeActivity home = Servers.home("13800000003");
-        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.Me_Image).performClick();
-        ModifyMeActivity me = Servers.next(home);
+        ModifyMeActivity me = profile("13800000002");
+        assertEquals("男", text(me, R.id.Gender_Text));
+        assertEquals("45岁", text(me, R.id.nianling_Text));
+        assertTrue(Integer.parseInt(text(me, R.id.ZXSC_Text).replace("分钟", "")) >= 1620); // the seed's 27 hours online, and more since
 
         me.findViewById(R.id.dianji_Layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.XiCe_pickPhoto).performClick();
         pickFromGallery(me);
         awaitToast("修改成功");
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals("http://oss.driver-app.example/headImg/" + day + "/13800000003.png", JUtils.getSharedPreference().getString("headImg", ""));
+        assertEquals("http://oss.driver-app.example/headImg/" + day + "/13800000002.png", JUtils.getSharedPreference().getString("headImg", ""));
 
         me.findViewById(R.id.XM_Layout).performClick();
         AlertDialog names = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) names.findViewById(R.id.edit_text)).setText("王师傅");
+        ((EditText) names.findViewById(R.id.edit_text)).setText("李师傅");
         names.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("修改成功");
-        assertEquals("王师傅", ((TextView) me.findViewById(R.id.Name_Text)).getText().toString());
+        assertEquals("李师傅", text(me, R.id.Name_Text));
 
         me.findViewById(R.id.XB_Layout).performClick();
         Dialog sexes = ShadowDialog.getLatestDialog();
-        sexes.findViewById(R.id.XiCe_pickPhoto).performClick();
+        sexes.findViewById(R.id.XiJi_takePhoto).performClick();
         awaitToast("修改成功");
-        assertEquals("男", ((TextView) me.findViewById(R.id.Gender_Text)).getText().toString());
+        assertEquals("女", text(me, R.id.Gender_Text));
+    }
+
+    @Test
+    public void aNewDriverIsAsOldAsItsIdCardSays() throws Exception {
+        String phone = String.format("137%08d", new Random().nextInt(100000000)), card = "110101199001011234";
+        Servers.api("", "main/driver-register-send-sms", "phoneNum", phone);
+        Servers.api("", "main/verify-code-from-register", "code", Servers.backend().lastCode(phone), "cardNum", card, "phoneNum", phone);
+        Servers.api("", "main/driver-register", "name", "赵六", "cardNum", card, "type", "1", "phoneNum", phone);
+        Servers.backend().approve(phone);
+        Servers.api("", "main/retrieve-password-send-sms", "phoneNum", phone);
+        Servers.api("", "main/retrieve-password", "phoneNum", phone, "code", Servers.backend().lastCode(phone), "password", "123456");
+        assertEquals((LocalDate.now().getYear() - 1990) + "岁", text(profile(phone), R.id.nianling_Text));
     }
 }

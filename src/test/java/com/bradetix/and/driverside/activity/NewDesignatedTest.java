@@ -2,6 +2,7 @@ package com.bradetix.and.driverside.activity;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.bradetix.and.driverside.Photos;
 import com.bradetix.and.driverside.R;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +50,17 @@ public class NewDesignatedTest {
         ((CheckBox) activity.findViewById(R.id.agreement_Check)).setChecked(true);
         Servers.tap(activity.findViewById(R.id.NextStep_Button));
         Servers.waitFor(activity::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(register.isFinishing());
         assertEquals("赵六", Servers.backend().registration(phone).get("name"));
         assertEquals("1", Servers.backend().registration(phone).get("type"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.Cell_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.Login_Password)).setText("123456");
+        login.findViewById(R.id.Sign_in).performClick();
+        Servers.waitFor(() -> "账号审核中，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 }

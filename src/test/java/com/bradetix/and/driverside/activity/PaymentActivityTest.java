@@ -10,6 +10,7 @@ import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.Trips;
 import com.bradetix.and.driverside.data.bean.OrderListRes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,13 @@ public class PaymentActivityTest {
     public void setUp() throws Exception {
         Trips.locate(39.909, 116.398);
         Servers.signIn("13800000001");
+        Servers.backend().setFareIncreaseRate(1.0375);
         pay = Robolectric.buildActivity(PaymentActivity.class, Trips.settled()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Servers.backend().setFareIncreaseRate(1);
     }
 
     private void fee(int view, String value) {
@@ -39,18 +46,18 @@ public class PaymentActivityTest {
     @Test
     public void extraFeesAreConfirmedAndHandedToCollection() throws Exception {
         TextView amount = pay.findViewById(R.id.tv_amount);
-        assertEquals("20元", amount.getText().toString());
+        assertEquals("21元", amount.getText().toString()); // the fare 20.75, to whole yuan
         fee(R.id.pldeView_guolufei, "10");
         fee(R.id.pldeView_yuanchengfei, "5");
-        assertEquals("35元", amount.getText().toString());
+        assertEquals("36元", amount.getText().toString());
         pay.findViewById(R.id.Pay_Button).performClick();
         Servers.waitFor(pay::isFinishing);
         Intent cost = shadowOf(pay).getNextStartedActivity();
         assertEquals(CostActivity.class.getName(), cost.getComponent().getClassName());
-        assertEquals("35", cost.getStringExtra("feiyong"));
+        assertEquals("36", cost.getStringExtra("feiyong"));
         OrderListRes.ReturnBodyBean o = Trips.record(cost.getStringExtra("orderId"));
         assertEquals("过路费:10|远程费:5|其他:0", o.getAddRemark());
-        assertEquals(35.0, Double.parseDouble(o.getRealTotalMoney()), 0);
+        assertEquals(36.0, Double.parseDouble(o.getRealTotalMoney()), 0);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class OrderDingDanFragmentTest {
     private HomeActivity home;
 
     private void open(boolean online) throws Exception {
-        orderId = Servers.backend().createOrder(1, "13900000014", 39.1336, 117.2054, "天津站", 39.9087, 116.3975, "天安门");
+        orderId = Servers.backend().createOrder(1, "13900000014", 39.9135, 116.398, "午门", 39.9087, 116.3975, "天安门");
         home = Servers.home("13800000003", online).get();
         home.fragmendingdan();
         Servers.waitFor(() -> row(R.id.DingDan_FrameLayout, R.id.tv_order_state) != null);
@@ -50,6 +50,8 @@ public class OrderDingDanFragmentTest {
     @Test
     public void grabbingTheOrderSpeaksAndShowsMyOrders() throws Exception {
         open(true);
+        // offered over the seed's open order at 故宫 (0.81 km from the driver at 天安门): the nearest
+        assertEquals("距离:0.5公里", ((TextView) row(R.id.DingDan_FrameLayout, R.id.tv_order_state).findViewById(R.id.jiage)).getText().toString());
         row(R.id.DingDan_FrameLayout, R.id.tv_order_state).performClick();
         Servers.waitFor(() -> row(R.id.Home_FrameLayout, R.id.number_TextView) != null);
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
