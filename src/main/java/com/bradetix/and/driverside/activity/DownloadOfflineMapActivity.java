@@ -1,6 +1,7 @@
 package com.bradetix.and.driverside.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -60,6 +61,8 @@ public class DownloadOfflineMapActivity extends BaseActivity<OfflineMapPresenter
     void addPlusButton(String stateStr){
         TextView plusButton=new TextView(this);
         plusButton.setText(stateStr);
+        plusButton.setTextColor(getResources().getColor(R.color.white));
+        plusButton.setGravity(Gravity.CENTER_VERTICAL);
         plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +76,7 @@ public class DownloadOfflineMapActivity extends BaseActivity<OfflineMapPresenter
         });
         AutoRelativeLayout.LayoutParams params = new AutoRelativeLayout.LayoutParams(AutoRelativeLayout.LayoutParams.WRAP_CONTENT, AutoRelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params.setMargins(40,40,25,40);
+        params.setMargins(40,0,25,0);
         // Each call appends a new view to the action bar, so calling this twice leaves two buttons
         // side by side.
         actionbar_al.addView(plusButton,params);

@@ -113,11 +113,10 @@ implements MapViewFragment.PinActivationListener,AdapterView.OnItemClickListener
     }
 
     /**
-     * A list with only one result is ignored, since the size must exceed 1. The camera moves to
-     * the first result.
+     * An empty list is ignored. The camera moves to the first result.
      */
     public void setSearchData(List<PoiInfo> poiInfos){
-        if (poiInfos!=null&&poiInfos.size()>1){
+        if (poiInfos!=null&&poiInfos.size()>0){
             mAdapter.refreash(poiInfos);
             mapfragment.moveCameraTo(poiInfos.get(0).location);
         }
@@ -130,8 +129,8 @@ implements MapViewFragment.PinActivationListener,AdapterView.OnItemClickListener
 
     @Override
     public void onPinMoved(ArrayList<PoiInfo> poiInfo) {
-        // As with search results, a single-item or empty list leaves the old entries showing.
-        if (poiInfo!=null&&poiInfo.size()>1){
+        // As with search results, an empty list leaves the old entries showing.
+        if (poiInfo!=null&&poiInfo.size()>0){
             mAdapter.refreash(poiInfo);
         }
     }

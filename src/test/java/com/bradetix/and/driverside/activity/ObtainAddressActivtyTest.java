@@ -65,16 +65,14 @@ public class ObtainAddressActivtyTest {
         obtain.findViewById(R.id.al_choose_city).performClick();
         Intent choose = shadowOf(obtain).getNextStartedActivity();
         CityChooseActivity city = Robolectric.buildActivity(CityChooseActivity.class, choose).setup().get();
-        tap(city.findViewById(R.id.hot_city_GridView), 1);
+        tap(city.findViewById(R.id.hot_city_GridView), 6);
         assertTrue(city.isFinishing());
         shadowOf(obtain).receiveResult(choose, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        assertEquals("上海", ((TextView) obtain.findViewById(R.id.tv_city_word)).getText().toString());
+        assertEquals("杭州", ((TextView) obtain.findViewById(R.id.tv_city_word)).getText().toString());
 
         Thread.sleep(600);
-        ((EditText) obtain.findViewById(R.id.et_des)).setText("黄浦");
-        Servers.waitFor(() -> names().contains("外滩"));
-        assertTrue(names().contains("人民广场"));
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            assertTrue(((PoiInfo) list.getAdapter().getItem(i)).address.startsWith("上海市"));
+        ((EditText) obtain.findViewById(R.id.et_des)).setText("灵隐");
+        Servers.waitFor(() -> names().contains("灵隐寺"));
+        assertEquals(1, list.getAdapter().getCount());
     }
 }

@@ -214,6 +214,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.ClickWait_Button).getVisibility());
         a.setoutFragmen.getView().findViewById(R.id.bt_continueDrive).performClick();
         Servers.waitFor(() -> !a.clickSetoutFragmen.isHidden());
+        assertTrue(a.findViewById(R.id.ZhuanChe_Button).isShown());
         a.findViewById(R.id.ZhuanChe_Button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Servers.waitFor(a::isFinishing);

@@ -17,7 +17,7 @@ import android.view.View;
  */
 public class SliderControlView extends View {
 
-    private static final String HINT = "向右滑动接单";
+    private static final String HINT = "向右滑动到达";
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
