@@ -6,24 +6,15 @@ public class LocationClientOption {
         Hight_Accuracy, Battery_Saving, Device_Sensors
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     int scanSpan;
     boolean isNeedAddress;
     boolean openGps;
-    boolean locationNotify;
-    boolean isNeedLocationDescribe;
     boolean isNeedLocationPoiList;
-    boolean ignoreKillProcess = true;
-    boolean ignoreCacheException;
-    boolean enableSimulateGps;
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -39,11 +30,9 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean notify) {
-        locationNotify = notify;
     }
 
     public void setIsNeedLocationDescribe(boolean need) {
-        isNeedLocationDescribe = need;
     }
 
     public void setIsNeedLocationPoiList(boolean need) {
@@ -51,14 +40,11 @@ public class LocationClientOption {
     }
 
     public void setIgnoreKillProcess(boolean ignore) {
-        ignoreKillProcess = ignore;
     }
 
     public void SetIgnoreCacheException(boolean ignore) {
-        ignoreCacheException = ignore;
     }
 
     public void setEnableSimulateGps(boolean enable) {
-        enableSimulateGps = enable;
     }
 }

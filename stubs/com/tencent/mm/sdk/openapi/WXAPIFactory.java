@@ -51,7 +51,6 @@ public class WXAPIFactory {
                     if (resp instanceof PayResp) {
                         com.tencent.mm.sdk.modelpay.PayResp payResp = new com.tencent.mm.sdk.modelpay.PayResp();
                         payResp.errCode = resp.errCode;
-                        payResp.errStr = resp.errStr;
                         payResp.prepayId = ((PayResp) resp).prepayId;
                         handler.onResp(payResp);
                     }
