@@ -33,8 +33,9 @@ public class CeshiActivityTest {
         ((EditText) withdraw.findViewById(R.id.et_verifyCode)).setText(code);
     }
 
+    // any toast shown, not only the latest: earlier tests' screens, still subscribed on EventBus, also answer the sign-in
     private static void toast(String text) throws Exception {
-        Servers.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Servers.waitFor(() -> ShadowToast.showedToast(text));
     }
 
     @Test
