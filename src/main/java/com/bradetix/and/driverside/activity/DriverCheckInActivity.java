@@ -115,6 +115,15 @@ public class DriverCheckInActivity extends BaseActivity {
         displayer = new UIDisplayer(this);
         ossService = initOSS(endpoint, displayer);
         ossService.setCallbackAddress(callbackAddress);
+        // The camera's file is kept across a recreation while the camera app is in front.
+        if (savedState != null)
+            mCurrentPhotoPath = savedState.getString("mCurrentPhotoPath");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -212,6 +221,7 @@ public class DriverCheckInActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            dissmisDialog();
                         }
 
                         @Override
@@ -292,10 +302,8 @@ public class DriverCheckInActivity extends BaseActivity {
 
     void checkIn() {
         BDLocation bdLocation = App.getInstance().getGloPosinfo().bdLocation;
-        if (bdLocation == null)
+        if (bdLocation == null || bdLocation.getAddress() == null)
             return;
-        // getAddress() is not null-checked here, unlike in setData, so a location without an
-        // address object throws.
         String location = bdLocation.getAddress().address;
         if (TextUtils.isEmpty(location))
             return;

@@ -122,7 +122,15 @@ public class TGDriverCheckInActivity extends BaseActivity {
         ossService = initOSS(endpoint, displayer);
 
         ossService.setCallbackAddress(callbackAddress);
+        // The camera's file is kept across a recreation while the camera app is in front.
+        if (savedInstanceState != null)
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -215,6 +223,7 @@ public class TGDriverCheckInActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            dissmisDialog();
                         }
 
                         @Override
@@ -278,10 +287,9 @@ public class TGDriverCheckInActivity extends BaseActivity {
      */
     void checkIn(){
         BDLocation bdLocation = App.getInstance().getGloPosinfo().bdLocation;
-        if (bdLocation == null) {
+        if (bdLocation == null || bdLocation.getAddress() == null) {
             return ;
         }
-        // getAddress() is not null-checked here, unlike setData.
         String address = bdLocation.getAddress().address;
         if (TextUtils.isEmpty(address)) {
             return;

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -41,6 +42,14 @@ public class DriverCheckInActivityTest {
         return ((HttpURLConnection) url.openConnection()).getResponseCode() == 200;
     }
 
+    private static void installCamera(Activity activity) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
     @Test
     public void uncheckedDriverTakesThePhotoAndChecksIn() throws Exception {
         HomeActivity home = Servers.home(PHONE, false).get();
@@ -53,11 +62,7 @@ public class DriverCheckInActivityTest {
         assertEquals(DriverCheckInActivity.class.getName(), start.getComponent().getClassName());
 
         DriverCheckInActivity checkIn = Robolectric.buildActivity(DriverCheckInActivity.class, start).setup().get();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(checkIn.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera(checkIn);
         checkIn.findViewById(R.id.af_drive_license).performClick();
         Intent capture = shadowOf(checkIn).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -75,5 +80,22 @@ public class DriverCheckInActivityTest {
         drawer.getMenu().performIdentifierAction(R.id.check_in_item, 0);
         Servers.waitFor(() -> "已签到".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsUploaded() throws Exception {
+        Servers.backend();
+        JUtils.getSharedPreference().edit().putString("userPhone", PHONE).apply();
+        ActivityController<DriverCheckInActivity> screen = Robolectric.buildActivity(DriverCheckInActivity.class).setup();
+        installCamera(screen.get());
+        screen.get().findViewById(R.id.af_drive_license).performClick();
+        Intent capture = shadowOf(screen.get()).getNextStartedActivity();
+        screen.recreate();
+        DriverCheckInActivity checkIn = screen.get();
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png",
+                new File(App.getInstance().mPicturesDir, photo.getLastPathSegment()));
+        shadowOf(checkIn).receiveResult(capture, Activity.RESULT_OK, null);
+        Servers.waitFor(() -> checkIn.successPicCount == 1);
     }
 }

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.bradetix.and.driverside.App;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
+import com.jude.utils.JUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,5 +58,20 @@ public class TGDriverCheckInActivityTest {
         checkIn.findViewById(R.id.bt_check_in).performClick();
         Servers.waitFor(checkIn::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsUploaded() throws Exception {
+        Servers.backend();
+        JUtils.getSharedPreference().edit().putString("userPhone", "13800000001").apply();
+        ActivityController<TGDriverCheckInActivity> screen = Robolectric.buildActivity(TGDriverCheckInActivity.class).setup();
+        InvitationActivityTest.install("com.android.camera", MediaStore.ACTION_IMAGE_CAPTURE, null, null);
+        screen.get().findViewById(R.id.af_drive_license).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        screen.recreate();
+        TGDriverCheckInActivity checkIn = screen.get();
+        ModifyMeActivityTest.picture(new FileOutputStream(new File(App.getInstance().mPicturesDir, "baobei.jpg")));
+        shadowOf(checkIn).receiveResult(camera, Activity.RESULT_OK, null);
+        Servers.waitFor(() -> checkIn.successPicCount == 1);
     }
 }
