@@ -13,7 +13,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A camera app for the screens that take photos: it writes a small real PNG where the screen asked. */
@@ -28,13 +28,16 @@ public final class Photos {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, filter);
     }
 
-    /** Answers the screen's last camera request: the photo goes to the file of its EXTRA_OUTPUT uri ("root" of file_paths.xml). */
-    public static void shoot(Activity activity) throws Exception {
+    /** Answers the screen's last camera request: the photo goes to the file of its EXTRA_OUTPUT uri (a root of file_paths.xml). */
+    public static File shoot(Activity activity) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivity();
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("root", out.getPathSegments().get(0));
-        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/root/".length()));
+        String root = out.getPathSegments().get(0);
+        assertTrue(root, root.equals("root") || root.equals("external_files"));
+        File file = new File(root.equals("root") ? Environment.getExternalStorageDirectory() : activity.getExternalFilesDir(null),
+                out.getPath().substring(root.length() + 2));
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        return file;
     }
 }

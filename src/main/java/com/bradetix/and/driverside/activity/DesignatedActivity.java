@@ -173,10 +173,13 @@ public class DesignatedActivity extends BaseActivity {
                 pickTarget = "3";
                 break;
             case R.id.NextStep_Button:
-                // sendEmptyMessageAtTime takes an absolute uptime, and 5000 ms after boot is
-                // already past. The message therefore runs as soon as possible, not after a delay.
-                // Nothing checks that any upload finished before registering.
-                mHandler.sendEmptyMessageAtTime(0, 5000);
+                // Each of the three images must have been picked; registering then waits 5 s for
+                // their uploads.
+                if (picturePath == null || IDJustPath == null || IDBackPath == null) {
+                    JUtils.Toast("请上传全部图片");
+                    break;
+                }
+                mHandler.sendEmptyMessageDelayed(0, 5000);
                 break;
         }
     }
@@ -238,12 +241,18 @@ public class DesignatedActivity extends BaseActivity {
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            // The cursor is not checked for null or emptiness. The DATA column can also be absent
-            // or null for some content providers.
+            // Some content providers answer no cursor, or no value in the DATA column: the pick
+            // is then dropped.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            if (cursor == null)
+                return;
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             picturePath = cursor.getString(columnIndex);
+            if (picturePath == null) {
+                cursor.close();
+                return;
+            }
             Log.d("PickPicture", picturePath);
             cursor.close();
             try {
@@ -263,10 +272,14 @@ public class DesignatedActivity extends BaseActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            if (cursor == null)
+                return;
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             IDJustPath = cursor.getString(columnIndex);
             cursor.close();
+            if (IDJustPath == null)
+                return;
             try {
                 UIDIDJust.autoResizeFromLocalFile(IDJustPath);
                 File f = new File(IDJustPath);
@@ -281,10 +294,14 @@ public class DesignatedActivity extends BaseActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            if (cursor == null)
+                return;
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             IDBackPath = cursor.getString(columnIndex);
             cursor.close();
+            if (IDBackPath == null)
+                return;
             try {
                 UIDBack.autoResizeFromLocalFile(IDBackPath);
                 File f = new File(IDBackPath);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.bumptech.glide.Glide;
 import com.jude.utils.JUtils;
+import com.bradetix.and.driverside.App;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.aly.OssService;
 import com.bradetix.and.driverside.aly.STSGetter;
@@ -52,6 +52,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -117,9 +119,10 @@ public class NewDesignated extends BaseActivity {
     int successPicCount = 0;
     /**
      * Incremented once for every image handed to OSS, including a repeat pick for the same slot.
-     * So three picks of one slot still reach the 3 that ableGoNext requires.
+     * So ableGoNext counts the slots in uploadedSlots instead.
      */
     int actualPicCount = 0;
+    Set<Integer> uploadedSlots = new HashSet<>();
 
     /**
      * Builds the OSS service once the activity's data phase runs. Uploads from onActivityResult
@@ -133,13 +136,18 @@ public class NewDesignated extends BaseActivity {
     }
 
     /**
-     * Drops the references to the displayer and the OSS service when the activity is destroyed.
+     * Drops the references to the displayer and the OSS service when the activity is destroyed,
+     * and removes the document photos taken here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         displayer = null;
         ossService = null;
+        for (String name : new String[]{"REQUEST_DRIVER_LICENSE", "REQUEST_DRIVER_ID_FRONT", "REQUEST_DRIVER_ID_BACK"}) {
+            new File(App.getInstance().mPicturesDir, name + ".png").delete();
+            new File(getProcessedPicFile(name)).delete();
+        }
     }
 
     /**
@@ -321,7 +329,7 @@ public class NewDesignated extends BaseActivity {
                 break;
 
             case R.id.NextStep_Button:
-                // ableGoNext already requires at least 3 images and a checked agreement. The
+                // ableGoNext already requires all 3 images and a checked agreement. The
                 // checks below add the wait for uploads to finish.
                 if (ableGoNext()) {
                     // Some uploads are still outstanding: the blocking alert stays up until
@@ -394,8 +402,8 @@ public class NewDesignated extends BaseActivity {
             @Override
             public void onClick(View v) {
                 xjxc = "2";
-                // The camera writes to a fixed file per slot on external storage, shared through
-                // FileProvider7. Taking a second photo for the same slot overwrites the first.
+                // The camera writes to a fixed file per slot in the app's pictures folder, shared
+                // through FileProvider7. Taking a second photo for the same slot overwrites the first.
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 switch (REQUEST_CODE) {
                     case REQUEST_DRIVER_LICENSE://驾驶证
@@ -404,7 +412,7 @@ public class NewDesignated extends BaseActivity {
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             pictureName = "REQUEST_DRIVER_LICENSE";
                             File file = new File(
-                                Environment.getExternalStorageDirectory(),
+                                App.getInstance().mPicturesDir,
                                 "REQUEST_DRIVER_LICENSE.png");
                             picturePath = file.getAbsolutePath();
                             Uri uri = FileProvider7.getUriForFile(NewDesignated.this, file);
@@ -417,7 +425,7 @@ public class NewDesignated extends BaseActivity {
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             pictureName = "REQUEST_DRIVER_ID_FRONT";
                             File file2 = new File(
-                                Environment.getExternalStorageDirectory(),
+                                App.getInstance().mPicturesDir,
                                 "REQUEST_DRIVER_ID_FRONT.png");
                             picturePath = file2.getAbsolutePath();
                             Uri uri2 = FileProvider7.getUriForFile(NewDesignated.this, file2);
@@ -430,7 +438,7 @@ public class NewDesignated extends BaseActivity {
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             pictureName = "REQUEST_DRIVER_ID_BACK";
                             File file3 = new File(
-                                Environment.getExternalStorageDirectory(),
+                                App.getInstance().mPicturesDir,
                                 "REQUEST_DRIVER_ID_BACK.png");
                             picturePath = file3.getAbsolutePath();
                             Uri uri3 = FileProvider7.getUriForFile(NewDesignated.this, file3);
@@ -455,11 +463,11 @@ public class NewDesignated extends BaseActivity {
 
     /**
      * Derives the output path for the scaled/rotated copy. For example, "REQUEST_DRIVER_ID_FRONT"
-     * gives <external storage>/REQUEST_DRIVER_ID_FRONT_PROCESSED.png.
+     * gives <app pictures folder>/REQUEST_DRIVER_ID_FRONT_PROCESSED.png.
      */
     String getProcessedPicFile(String originalPicFile) {
         String fileName = originalPicFile + "_PROCESSED.png";
-        File destDir = new File(Environment.getExternalStorageDirectory(), fileName);
+        File destDir = new File(App.getInstance().mPicturesDir, fileName);
         return destDir.getAbsolutePath();
     }
 
@@ -480,6 +488,7 @@ public class NewDesignated extends BaseActivity {
                 case REQUEST_DRIVER_LICENSE:
                     Glide.with(this).load(picturePath).into(ivDriveLicense);
                     ++actualPicCount;
+                    uploadedSlots.add(REQUEST_DRIVER_LICENSE);
                     // Key layout is driverLicense/<yyyy-MM-dd>/<phone>.png. A second upload on the
                     // same day uses the same key.
                     String objectKey1 = "driverLicense/" +
@@ -491,6 +500,7 @@ public class NewDesignated extends BaseActivity {
                 case REQUEST_DRIVER_ID_FRONT:
                     Glide.with(this).load(picturePath).into(ivIdcardFront);
                     ++actualPicCount;
+                    uploadedSlots.add(REQUEST_DRIVER_ID_FRONT);
                     String objectKey2 = "cardUp/" +
                             new SimpleDateFormat("yyyy-MM-dd")
                                     .format(new Date(System.currentTimeMillis()))
@@ -500,6 +510,7 @@ public class NewDesignated extends BaseActivity {
                 case REQUEST_DRIVER_ID_BACK:
                     Glide.with(this).load(picturePath).into(ivIdcardBack);
                     ++actualPicCount;
+                    uploadedSlots.add(REQUEST_DRIVER_ID_BACK);
                     String objectKey3 = "cardDown/" +
                             new SimpleDateFormat("yyyy-MM-dd")
                                     .format(new Date(System.currentTimeMillis()))
@@ -542,6 +553,7 @@ public class NewDesignated extends BaseActivity {
      */
     void doUploadOSS() {
         ++actualPicCount;
+        uploadedSlots.add(REQUEST_DRIVER_ID_BACK);
         String objectKey3 = "cardDown/" +
                 new SimpleDateFormat("yyyy-MM-dd")
                         .format(new Date(System.currentTimeMillis()))
@@ -554,6 +566,7 @@ public class NewDesignated extends BaseActivity {
      */
     void doUpOSS() {
         ++actualPicCount;
+        uploadedSlots.add(REQUEST_DRIVER_ID_FRONT);
         String objectKey2 = "cardUp/" +
                 new SimpleDateFormat("yyyy-MM-dd")
                         .format(new Date(System.currentTimeMillis()))
@@ -566,6 +579,7 @@ public class NewDesignated extends BaseActivity {
      */
     void doDriverLicebseOSS() {
         ++actualPicCount;
+        uploadedSlots.add(REQUEST_DRIVER_LICENSE);
         String objectKey1 = "driverLicense/" +
                 new SimpleDateFormat("yyyy-MM-dd")
                         .format(new Date(System.currentTimeMillis()))
@@ -574,11 +588,11 @@ public class NewDesignated extends BaseActivity {
     }
 
     /**
-     * Requires at least 3 images sent for upload and a checked agreement; it shows a toast for
-     * whichever check fails first.
+     * Requires an image sent for upload in each of the 3 slots and a checked agreement; it shows a
+     * toast for whichever check fails first.
      */
     boolean ableGoNext() {
-        if (actualPicCount < 3) {
+        if (uploadedSlots.size() < 3) {
             JUtils.Toast("请上传全部图片");
             return false;
         } else if (!agreementCheck.isChecked()) {
@@ -671,7 +685,7 @@ public class NewDesignated extends BaseActivity {
                             }
                         }
                     })
-                    .subscribe(imageView::setImageBitmap);
+                    .subscribe(imageView::setImageBitmap, Throwable::printStackTrace);
         } else {
             Observable.create((ObservableEmitter<String> emitter) -> {
                 emitter.onNext(picturePath);
@@ -694,7 +708,7 @@ public class NewDesignated extends BaseActivity {
                             }
                         }
                     })
-                    .subscribe(imageView::setImageBitmap);
+                    .subscribe(imageView::setImageBitmap, Throwable::printStackTrace);
         }
     }
 

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,6 +30,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.bumptech.glide.Glide;
 import com.jude.utils.JUtils;
+import com.bradetix.and.driverside.App;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.aly.OssService;
 import com.bradetix.and.driverside.aly.STSGetter;
@@ -66,8 +66,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -475,10 +477,11 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
     String xjxc = "1";
     /**
      * actualPicCount counts uploads started and successPicCount counts uploads confirmed. Picking
-     * the same document again raises actualPicCount again, so six picks of one document also pass
-     * the check of 6.
+     * the same document again raises actualPicCount again, so the check of all six documents uses
+     * uploadedTypes, the folder prefixes of the documents uploaded.
      */
     int successPicCount = 0, actualPicCount = 0;
+    Set<String> uploadedTypes = new HashSet<>();
 
     /**
      * Second-stage dialog that chooses gallery or camera. It launches the picker with REQUEST_CODE
@@ -537,9 +540,10 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
         xj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The camera writes to a fixed file named after the document on external storage,
-                // through a FileProvider URI. picturePath keeps the absolute path and pictureName
-                // keeps the base name, which processBitmap and switchLiscenseType use later.
+                // The camera writes to a fixed file named after the document in the app's own
+                // pictures folder, through a FileProvider URI. picturePath keeps the absolute path
+                // and pictureName keeps the base name, which processBitmap and switchLiscenseType
+                // use later.
                 xjxc = "2";
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 switch (REQUEST_CODE) {
@@ -549,7 +553,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             picturePath = "REQUEST_DRIVER_LICENSE.png";
                             pictureName = "REQUEST_DRIVER_LICENSE";
-                            File picfile = new File(Environment.getExternalStorageDirectory(), picturePath);
+                            File picfile = new File(App.getInstance().mPicturesDir, picturePath);
                             picturePath = picfile.getAbsolutePath();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(NewDesignatedZC.this, picfile));
                             startActivityForResult(intent, REQUEST_DRIVER_LICENSE);
@@ -559,7 +563,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             picturePath = "REQUEST_DRIVER_ID_FRONT.png";
                             pictureName = "REQUEST_DRIVER_ID_FRONT";
-                            File picfile = new File(Environment.getExternalStorageDirectory(), picturePath);
+                            File picfile = new File(App.getInstance().mPicturesDir, picturePath);
                             picturePath = picfile.getAbsolutePath();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(NewDesignatedZC.this, picfile));
                             startActivityForResult(intent, REQUEST_DRIVER_ID_FRONT);
@@ -569,7 +573,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             picturePath = "REQUEST_DRIVER_ID_BACK.png";
                             pictureName = "REQUEST_DRIVER_ID_BACK";
-                            File picfile = new File(Environment.getExternalStorageDirectory(), picturePath);
+                            File picfile = new File(App.getInstance().mPicturesDir, picturePath);
                             picturePath = picfile.getAbsolutePath();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(NewDesignatedZC.this, picfile));
                             startActivityForResult(intent, REQUEST_DRIVER_ID_BACK);
@@ -579,7 +583,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             picturePath = "REQUEST_DRIVER_ID_BACKXS.png";
                             pictureName = "REQUEST_DRIVER_ID_BACKXS";
-                            File picfile = new File(Environment.getExternalStorageDirectory(), picturePath);
+                            File picfile = new File(App.getInstance().mPicturesDir, picturePath);
                             picturePath = picfile.getAbsolutePath();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(NewDesignatedZC.this, picfile));
                             startActivityForResult(intent, REQUEST_DRIVER_ID_BACKXS);
@@ -589,7 +593,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             picturePath = "REQUEST_DRIVER_ID_POLICY.png";
                             pictureName = "REQUEST_DRIVER_ID_POLICY";
-                            File picfile = new File(Environment.getExternalStorageDirectory(), picturePath);
+                            File picfile = new File(App.getInstance().mPicturesDir, picturePath);
                             picturePath = picfile.getAbsolutePath();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(NewDesignatedZC.this, picfile));
                             startActivityForResult(intent, REQUEST_DRIVER_ID_POLICY);
@@ -599,7 +603,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             picturePath = "REQUEST_DRIVER_ID_VEHICLE.png";
                             pictureName = "REQUEST_DRIVER_ID_VEHICLE";
-                            File picfile = new File(Environment.getExternalStorageDirectory(), picturePath);
+                            File picfile = new File(App.getInstance().mPicturesDir, picturePath);
                             picturePath = picfile.getAbsolutePath();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(NewDesignatedZC.this, picfile));
                             startActivityForResult(intent, REQUEST_DRIVER_ID_VEHICLE);
@@ -691,10 +695,16 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the OSS references. The receiver registered in setData is not unregistered
-        // here.
+        // Releases the OSS references and the receiver registered in setData, and removes the
+        // document photos taken here.
+        unregisterReceiver(myReceiver);
         displayer = null;
         ossService = null;
+        for (String name : new String[]{"REQUEST_DRIVER_LICENSE", "REQUEST_DRIVER_ID_FRONT", "REQUEST_DRIVER_ID_BACK",
+                "REQUEST_DRIVER_ID_BACKXS", "REQUEST_DRIVER_ID_POLICY", "REQUEST_DRIVER_ID_VEHICLE"}) {
+            new File(App.getInstance().mPicturesDir, name + ".png").delete();
+            new File(getProcessedPicFile(name)).delete();
+        }
     }
 
     /**
@@ -741,6 +751,11 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         public void accept(@NonNull Bitmap bitmap) throws Exception {
                             roundIv.setImageBitmap(bitmap);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
 
         } else {
@@ -776,6 +791,11 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
                         public void accept(@NonNull Bitmap bitmap) throws Exception {
                             roundIv.setImageBitmap(bitmap);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
+                        }
                     });
         }
     }
@@ -789,6 +809,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
      */
     void doUploadOSS(String fileType) {
         actualPicCount++;
+        uploadedTypes.add(fileType);
         String uploadFilePath = fileType + new SimpleDateFormat("yyyy-MM-dd").
                 format(new Date(System.currentTimeMillis())) + "/" + phoneNumber
                 + ".png";
@@ -801,6 +822,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
      */
     void doUploadOSS_v2(String fileType) {
         actualPicCount++;
+        uploadedTypes.add(fileType);
         String uploadFilePath = fileType + new SimpleDateFormat("yyyy-MM-dd").
                 format(new Date(System.currentTimeMillis())) + "/" + phoneNumber
                 + ".png";
@@ -812,7 +834,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
      * 点击下一步
      */
     boolean ableGoNext() {
-        if (actualPicCount < 6) {
+        if (uploadedTypes.size() < 6) {
             JUtils.Toast("请上传全部图片");
             return false;
         }
@@ -1000,7 +1022,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
      */
     String getProcessedPicFile(String baseName) {
         String picName = baseName + "_PROCESSED.png";
-        File picfile = new File(Environment.getExternalStorageDirectory(), picName);
+        File picfile = new File(App.getInstance().mPicturesDir, picName);
         return picfile.getAbsolutePath();
     }
 

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -29,6 +28,7 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.jude.utils.JUtils;
+import com.bradetix.and.driverside.App;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.aly.OssService;
 import com.bradetix.and.driverside.aly.STSGetter;
@@ -256,7 +256,10 @@ public class RegisterActivity extends BaseActivity {
                 // can be retried without a second upload.
                 if (successPicCount == 1) {
                     verificationCode();
-                } else startUpload();
+                } else {
+                    verifyAfterUpload = true;
+                    startUpload();
+                }
 
                 break;
             case R.id.Verification_TextView://验证码 点击获取
@@ -344,6 +347,10 @@ public class RegisterActivity extends BaseActivity {
      */
     int successPicCount = 0;
     int actualPicCount = 0;
+    /**
+     * Set when Next starts the upload, so that only that upload goes on to verify the code.
+     */
+    boolean verifyAfterUpload = false;
 
     void startUpload() {
         // Key layout is headImg/<yyyy-MM-dd>/<phone>.png, e.g. headImg/2020-01-05/13800000000.png.
@@ -360,10 +367,14 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void photoUploadSuccess() {
-        // The counter is bumped before verification so a retry of Next skips the upload.
+        // The counter is bumped before verification so a retry of Next skips the upload. An
+        // upload started when the photo was taken only counts.
         successPicCount++;
         dissmisDialog();
-        verificationCode();
+        if (verifyAfterUpload) {
+            verifyAfterUpload = false;
+            verificationCode();
+        }
     }
 
     boolean ableGoNext() {
@@ -398,9 +409,10 @@ public class RegisterActivity extends BaseActivity {
         super.onDestroy();
         unreg();
         // References are cleared after unregistering. Upload callbacks still in flight can fire
-        // after this point.
+        // after this point. The portrait photo taken here is removed.
         ossService = null;
         displayer = null;
+        new File(App.getInstance().mPicturesDir, "touxiang.png").delete();
     }
 
     static final int REQUEST_CODE_CAPTURE_CROP_PHOTO = 1;
@@ -414,7 +426,7 @@ public class RegisterActivity extends BaseActivity {
         if (captureIntent.resolveActivity(getPackageManager()) != null) {
             // A fixed file name means each capture overwrites the previous portrait file.
             filename = "touxiang.png";
-            File file = new File(Environment.getExternalStorageDirectory(), filename);
+            File file = new File(App.getInstance().mPicturesDir, filename);
             picturePath = file.getAbsolutePath();
 
             Uri imageUri = FileProvider7.getUriForFile(this, file);

@@ -1,6 +1,8 @@
 package com.bradetix.and.driverside.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -83,25 +85,51 @@ public class IntentOnlyActivitiesTest {
         assertFalse(deposit.isFinishing());
     }
 
-    @Test
-    public void designatedUploadsTheLicenceAndRegisters() throws Exception {
-        String phone = "139" + (System.currentTimeMillis() % 100000000 + 100000000L + "").substring(1);
+    private static DesignatedActivity designated(String phone) throws Exception {
         String api = Servers.backend().apiUrl();
         post(api + "/main/driver-register-send-sms", "driverType=1&codes=&phoneNum=" + phone);
         post(api + "/main/verify-code-from-register", "cardNum=110101199001011234&phoneNum=" + phone
                 + "&code=" + Servers.backend().lastCode(phone));
-        DesignatedActivity designated = Robolectric.buildActivity(DesignatedActivity.class, new Intent()
+        return Robolectric.buildActivity(DesignatedActivity.class, new Intent()
                 .putExtra("name", "赵师傅").putExtra("id", "110101199001011234").putExtra("phone", phone)).setup().get();
-        designated.findViewById(R.id.Drivers_License).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.XiCe_pickPhoto).performClick();
-        ModifyMeActivityTest.pickFromGallery(designated);
-        String object = Servers.backend().ossEndpoint() + "/localhost/drivingLicense/"
-                + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "/" + phone + ".png";
-        Servers.waitFor(() -> post(object, null) == 200);
+    }
+
+    @Test
+    public void designatedUploadsTheThreeImagesAndRegisters() throws Exception {
+        String phone = "139" + (System.currentTimeMillis() % 100000000 + 100000000L + "").substring(1);
+        DesignatedActivity designated = designated(phone);
+        for (int box : new int[]{R.id.Drivers_License, R.id.ID_Just, R.id.ID_Back}) {
+            Servers.tap(designated.findViewById(box));
+            ShadowDialog.getLatestDialog().findViewById(R.id.XiCe_pickPhoto).performClick();
+            ModifyMeActivityTest.pickFromGallery(designated);
+        }
+        for (String folder : new String[]{"drivingLicense", "cardUp", "cardDown"}) {
+            String object = Servers.backend().ossEndpoint() + "/localhost/" + folder + "/"
+                    + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "/" + phone + ".png";
+            Servers.waitFor(() -> post(object, null) == 200);
+        }
+        Servers.tap(designated.findViewById(R.id.NextStep_Button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        designated.findViewById(R.id.NextStep_Button).performClick();
         Servers.waitFor(designated::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void designatedWithoutEveryImageDoesNotRegister() throws Exception {
+        String phone = "139" + (System.currentTimeMillis() % 100000000 + 200000000L + "").substring(1);
+        DesignatedActivity designated = designated(phone);
+        Servers.tap(designated.findViewById(R.id.Drivers_License));
+        ShadowDialog.getLatestDialog().findViewById(R.id.XiCe_pickPhoto).performClick();
+        // A file app whose provider answers no cursor: the licence is not taken.
+        shadowOf(designated).receiveResult(shadowOf(designated).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.files/licence.png")));
+        Servers.tap(designated.findViewById(R.id.ID_Just));
+        ShadowDialog.getLatestDialog().findViewById(R.id.XiCe_pickPhoto).performClick();
+        ModifyMeActivityTest.pickFromGallery(designated);
+        Servers.tap(designated.findViewById(R.id.NextStep_Button));
+        assertEquals("请上传全部图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(designated.isFinishing());
     }
 
     @Test

@@ -15,13 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,48 @@ public class NewDesignatedZCTest {
 
     private String text(int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    private ActivityController<NewDesignatedZC> open() throws Exception {
+        Servers.backend();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewDesignatedZC.class)
+                .putExtra("name", "钱七").putExtra("id", "110101199001015678").putExtra("phone", "13811112222");
+        ActivityController<NewDesignatedZC> screen = Robolectric.buildActivity(NewDesignatedZC.class, start).setup();
+        activity = screen.get();
+        Photos.installCamera(activity);
+        return screen;
+    }
+
+    /** Taps a document's box, then its sample's OK, then the camera. */
+    private void camera(int slot) {
+        Servers.tap(activity.findViewById(slot));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.XiJi_takePhoto).performClick();
+    }
+
+    @Test
+    public void oneDocumentSixTimesIsNotEveryDocument() throws Exception {
+        open();
+        for (int shots = 1; shots <= 6; shots++) {
+            camera(R.id.af_idcard_front);
+            Photos.shoot(activity);
+            int n = shots;
+            Servers.waitFor(() -> activity.successPicCount == n);
+        }
+        Servers.tap(activity.findViewById(R.id.NextStep_Button));
+        assertEquals("请上传全部图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheScreenRemovesItsPhotosAndItsBrandReceiver() throws Exception {
+        ActivityController<NewDesignatedZC> screen = open();
+        camera(R.id.af_idcard_front);
+        File photo = Photos.shoot(activity);
+        Servers.waitFor(() -> activity.successPicCount == 1);
+        assertTrue(photo.getPath(), photo.getPath().startsWith(activity.getExternalFilesDir(null).getPath()));
+        screen.pause().stop().destroy();
+        assertEquals(0, photo.getParentFile().list().length);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.nangch.broadcasereceiver.MYRECEIVER")));
     }
 
     @Test
@@ -44,9 +91,7 @@ public class NewDesignatedZCTest {
         int shots = 0;
         for (int slot : new int[]{R.id.af_drive_license, R.id.af_idcard_front, R.id.af_idcard_back,
                 R.id.af_xsz_license, R.id.BDXX_Layout, R.id.CLXX_Layout}) {
-            Servers.tap(activity.findViewById(slot));
-            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.XiJi_takePhoto).performClick();
+            camera(slot);
             Photos.shoot(activity);
             int n = ++shots;
             Servers.waitFor(() -> activity.successPicCount == n);

@@ -13,23 +13,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+    private ActivityController<RegisterActivity> screen;
     private RegisterActivity activity;
     private final String phone = String.format("136%08d", new Random().nextInt(100000000));
 
     @Before
     public void setUp() {
         Servers.backend();
-        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        activity = screen.get();
     }
 
     private void type(int id, String text) {
@@ -50,7 +55,7 @@ public class RegisterActivityTest {
         Photos.installCamera(activity);
         Servers.tap(activity.findViewById(R.id.Special_Car));
         Servers.tap(activity.findViewById(R.id.portrait_AutoLinearLayout));
-        Photos.shoot(activity);
+        File portrait = Photos.shoot(activity);
         type(R.id.name_EditText, "赵六");
         type(R.id.ID_EditText, "110101199001011234");
         type(R.id.et_phoneNum, phone);
@@ -62,5 +67,8 @@ public class RegisterActivityTest {
         assertEquals("赵六", next.getStringExtra("name"));
         assertEquals("110101199001011234", next.getStringExtra("id"));
         assertEquals(phone, next.getStringExtra("phone"));
+        assertTrue(portrait.getPath(), portrait.getPath().startsWith(activity.getExternalFilesDir(null).getPath()));
+        screen.pause().stop().destroy();
+        assertFalse(portrait.exists());
     }
 }
