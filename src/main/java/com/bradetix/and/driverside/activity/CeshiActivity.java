@@ -181,9 +181,8 @@ public class CeshiActivity extends Activity {
         // smsponceInfoBean from the App instance must be non-null here, or this line throws.
         return_body = smsponceInfoBean.getReturn_body();
         String SJ_balance = preferences.getString("SJ_balance", "");
-        // Double.parseDouble throws if "SJ_balance" is missing, because the default is "", so
-        // onCreate expects that preference to hold a number.
-        double d =  Double.parseDouble(SJ_balance);
+        // "SJ_balance" is "" until the profile has been fetched (or after logout); that shows as 0.
+        double d = TextUtils.isEmpty(SJ_balance) ? 0 : Double.parseDouble(SJ_balance);
         // "0.00" always keeps two decimals, so 12.5 is shown as "12.50" and 3 as "3.00".
         String max = myformat.format(d);
         balanceText.setText("￥" + max);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -146,16 +147,14 @@ public class CrowdfundActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Falls back to an empty string, which Double.parseDouble rejects when the wallet payment
-        // is confirmed.
+        // Falls back to an empty string; the wallet payment then leaves the balance check to the server.
         blanceSJ = JUtils.getSharedPreference().getString("SJ_balance","");
         balanceText.setText("￥" + blanceSJ);
         api = WXAPIFactory.createWXAPI(CrowdfundActivity.this, "YOUR_WECHAT_APP_ID");
         money = "0";
         //充值金额编辑框
         reflectEditText.setText("0");
-        // Until this request answers, listData is empty and clicks that read it throw
-        // IndexOutOfBoundsException.
+        // Until this request answers, listData is empty and clicks that read it do nothing.
         income();
     }
 
@@ -174,8 +173,8 @@ public class CrowdfundActivity extends BaseActivity {
             @Override
             public void onNext(CrowdfundBean crowdfundBean) {
                 if (crowdfundBean.getReturn_code().equals("SUCCESS")) {
-                    // Appends rather than replaces, so each reload after a payment grows the list.
-                    // Slots 0 and 1 still hold the first response.
+                    // Replaces the list, so slots 0 and 1 hold the latest response.
+                    listData.clear();
                     listData.addAll(crowdfundBean.getReturn_body());
                     // Fewer than two entries leaves the labels, keys and money unchanged.
                     if (listData.size() >= 2) {
@@ -213,9 +212,10 @@ public class CrowdfundActivity extends BaseActivity {
                 }
                 break;
             case R.id.blance_Layout:
+                // Nothing to pay for until the item list has loaded.
+                if (listData.size() < 2) break;
                 AlertDialog.Builder builder=new AlertDialog.Builder(this);
                 builder.setTitle("钱包余额支付");
-                // Reads listData directly, so this throws if the item list has not loaded.
                 builder.setMessage(listData.get(index).getName()+":"+listData.get(index).getValue()+"元");
                 builder.setNegativeButton("取消",null);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -223,8 +223,8 @@ public class CrowdfundActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         // Compares as doubles, for example a balance of "50.00" against "30"
-                        // passes. A non-numeric string throws NumberFormatException.
-                        if (Double.parseDouble(blanceSJ)>=Double.parseDouble(money)){
+                        // passes. An empty (not yet fetched) balance is left to the server's own check.
+                        if (TextUtils.isEmpty(blanceSJ) || Double.parseDouble(blanceSJ)>=Double.parseDouble(money)){
                             ZFBCount();
                         }else{
                             JUtils.Toast("您的余额不足，请充值！");
@@ -235,6 +235,7 @@ public class CrowdfundActivity extends BaseActivity {
                 break;
 
             case R.id.tv_100:
+                if (listData.size() < 2) break;
                 index=0;
                 keys=listData.get(0).getKey();
                 money=listData.get(0).getValue();
@@ -244,6 +245,7 @@ public class CrowdfundActivity extends BaseActivity {
                 tv100.setTextColor(getResources().getColor(R.color.blance_backround));
                 break;
             case R.id.tv_200:
+                if (listData.size() < 2) break;
                 index=1;
                 keys=listData.get(1).getKey();
                 money=listData.get(1).getValue();

@@ -30,7 +30,7 @@ public class JFSCActivity extends BaseActivity {
         actionbarTvTitle.setText("积分商城");
         SharedPreferences sp = JUtils.getSharedPreference();
         String access_token = sp.getString("Access_token", "");
-        mailOpenHtml.loadUrl("http://shop.points-mall.example/index.php?r=index/index&access-token="+access_token);
+        mailOpenHtml.loadUrl("https://shop.points-mall.example/index.php?r=index/index&access-token="+access_token);
 
     }
 

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class ModifyMeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                JUtils.Toast("请检查网络");
             }
 
             @Override
@@ -305,7 +306,8 @@ public class ModifyMeActivity extends BaseActivity {
         headImg = sharedPreferences.getString("headImg", "");
         SJ_name = sharedPreferences.getString("name", "");
         SJ_sex = sharedPreferences.getString("SJ_sex", "");
-        SJ_zxsc = Integer.valueOf(sharedPreferences.getString("totalOnlineTime", ""));
+        String zxsc = sharedPreferences.getString("totalOnlineTime", "");
+        SJ_zxsc = TextUtils.isEmpty(zxsc) ? 0 : Integer.valueOf(zxsc);
         displayer = new UIDisplayer(this);
         ossService = initOSS(endpoint, displayer);
         ossService.setCallbackAddress(callbackAddress);
@@ -313,7 +315,8 @@ public class ModifyMeActivity extends BaseActivity {
         sharedPreferences = JUtils.getSharedPreference();
         String headImg1 = sharedPreferences.getString("headImg", "");
         User_Phone = sharedPreferences.getString("userPhone", "");
-        xingji = Integer.valueOf(sharedPreferences.getString("xingji", ""));
+        String orders = sharedPreferences.getString("xingji", "");
+        xingji = TextUtils.isEmpty(orders) ? 0 : Integer.valueOf(orders);
         age = sharedPreferences.getString("SJ_age", "");
         Log.e("headImg", headImg1);
         Glide.with(this).load(headImg1)
@@ -334,11 +337,11 @@ public class ModifyMeActivity extends BaseActivity {
         SJ_zxsc = SJ_zxsc / 60;
         ZXSCText.setText(SJ_zxsc + "分钟");
         // highest tier is checked first so every tier can be reached
-        if (xingji / 1000 > 1) {
+        if (xingji >= 1000) {
             xingjiTextView.setText("钻石");
-        } else if (xingji / 800 > 1) {
+        } else if (xingji >= 800) {
             xingjiTextView.setText("金");
-        } else if (xingji / 700 > 1) {
+        } else if (xingji >= 700) {
             xingjiTextView.setText("银");
         } else {
             xingjiTextView.setText("铜");

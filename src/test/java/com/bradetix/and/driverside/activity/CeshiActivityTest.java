@@ -1,16 +1,19 @@
 package com.bradetix.and.driverside.activity;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.wxapi.WXEntryActivity;
+import com.jude.utils.JUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +77,12 @@ public class CeshiActivityTest {
         fill("", "123456");
         withdraw.findViewById(R.id.WeiXin_Layout).performClick();
         assertEquals("请输入金额或验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unsetBalanceShowsZero() {
+        JUtils.getSharedPreference().edit().remove("SJ_balance").commit();
+        withdraw = Robolectric.buildActivity(CeshiActivity.class).setup().get();
+        assertEquals("￥0.00", ((TextView) withdraw.findViewById(R.id.balance_Text)).getText().toString());
     }
 }

@@ -1,22 +1,26 @@
 package com.bradetix.and.driverside.activity;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.wxapi.WXPayEntryActivity;
+import com.jude.utils.JUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,22 @@ public class CrowdfundActivityTest {
 
     @Test
     public void tooSmallBalanceAsksToRecharge() throws Exception {
+        payFromBalance("保证金:500元");
+        toast("您的余额不足，请充值！");
+    }
+
+    @Test
+    public void tapsBeforeTheItemsLoadAndAnUnknownBalance() throws Exception {
+        JUtils.getSharedPreference().edit().remove("SJ_balance").commit();
+        Dialog shown = ShadowAlertDialog.getLatestDialog();
+        synchronized (Servers.backend()) { // the backend answers nothing while the test holds it
+            pool = Robolectric.buildActivity(CrowdfundActivity.class).setup().get();
+            pool.findViewById(R.id.tv_200).performClick();
+            Servers.waitFor(() -> true);
+            pool.findViewById(R.id.blance_Layout).performClick();
+        }
+        assertSame(shown, ShadowAlertDialog.getLatestDialog());
+        Servers.waitFor(() -> "互助金".equals(text(R.id.tv_200)));
         payFromBalance("保证金:500元");
         toast("您的余额不足，请充值！");
     }

@@ -129,7 +129,7 @@ public class IntentOnlyActivitiesTest {
         JFSCActivity mall = Robolectric.buildActivity(JFSCActivity.class).setup().get();
         String token = JUtils.getSharedPreference().getString("Access_token", "");
         assertFalse(token.isEmpty());
-        assertEquals("http://shop.points-mall.example/index.php?r=index/index&access-token=" + token,
+        assertEquals("https://shop.points-mall.example/index.php?r=index/index&access-token=" + token,
                 shadowOf((WebView) mall.findViewById(R.id.mail_open_html)).getLastLoadedUrl());
     }
 }

@@ -21,6 +21,7 @@ import com.jude.utils.JUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -118,5 +119,15 @@ public class ModifyMeActivityTest {
         Servers.api("", "main/retrieve-password-send-sms", "phoneNum", phone);
         Servers.api("", "main/retrieve-password", "phoneNum", phone, "code", Servers.backend().lastCode(phone), "password", "123456");
         assertEquals((LocalDate.now().getYear() - 1990) + "岁", text(profile(phone), R.id.nianling_Text));
+    }
+
+    @Test
+    public void countsNotYetFetchedShowZeroAndTiersStartAtTheirThreshold() throws Exception {
+        Servers.signIn("13800000001");
+        ModifyMeActivity me = Robolectric.buildActivity(ModifyMeActivity.class).setup().get();
+        assertEquals("0分钟", text(me, R.id.ZXSC_Text));
+        assertEquals("铜", text(me, R.id.xingji_TextView));
+        JUtils.getSharedPreference().edit().putString("xingji", "1000").commit(); // as HomeActivity stores the finished-order count
+        assertEquals("钻石", text(Robolectric.buildActivity(ModifyMeActivity.class).setup().get(), R.id.xingji_TextView));
     }
 }
