@@ -54,6 +54,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.utils.JUtils;
 import com.bradetix.and.driverside.App;
+import com.bradetix.and.driverside.Manifest;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.data.bean.GXBean;
 import com.bradetix.and.driverside.data.bean.IncomeBean;
@@ -238,9 +239,10 @@ public class HomeActivity
         actionbarIvBack.setImageResource(R.mipmap.menu);
 
         //注册广播，接收service推送的内容
+        // Only a sender holding the app's signature-level permission, that is the app itself, reaches it.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.and.xps.driverside.service.RemoteService");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
 
         fragment();
         income();
