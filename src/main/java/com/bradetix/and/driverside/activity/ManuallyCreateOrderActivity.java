@@ -621,8 +621,8 @@ public class ManuallyCreateOrderActivity extends BaseActivity {
 
                 } else if (return_body.getIsFareIncrease().equals("0")) { //为零时默认是自己就值为1
                     if (alContractPeriod.getVisibility() == View.GONE) {
-                        ManuallyCreate();
                         beishu = "1";
+                        ManuallyCreate();
                         showDialog();
                     } else if (alContractPeriod.getVisibility() == View.VISIBLE) {
                         beishu = "1";

@@ -16,6 +16,8 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.data.bean.SelectBean;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -123,6 +125,24 @@ public class ManuallyCreateOrderActivityTest {
         increase.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         submitAndReturnHome();
         assertEquals("" + at.getTimeInMillis() / 1000, created.getDepartureTime());
+    }
+
+    @Test
+    public void aFareIncreaseClosedUnconfirmedIsNotSentWithTheNextOrder() throws Exception {
+        open();
+        pickEnd();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Servers.backend().setFareIncreaseRate(1.5);
+        create.findViewById(R.id.reflect_Button).performClick();
+        Servers.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Servers.backend().setFareIncreaseRate(1);
+        create.findViewById(R.id.reflect_Button).performClick();
+        submitAndReturnHome();
+        JsonObject sent = null;
+        for (JsonElement o : Servers.api(Servers.token(), "order/is-have-order").getAsJsonArray("return_body"))
+            if (o.getAsJsonObject().get("orderId").getAsString().equals(created.getOrderId())) sent = o.getAsJsonObject();
+        assertEquals(1.0, sent.get("fareIncreaseRate").getAsDouble(), 0);
     }
 
     @Test
