@@ -92,6 +92,7 @@ public class DriveOrdMapFragment extends Fragment implements BDLocationListener 
         // Clearing myTraceInfo makes the null checks in onTrackListener and updateEndMarker skip a
         // track reply that arrives after destroy.
         myTraceInfo = null;
+        mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(this);
         mLocationClient = null;
     }

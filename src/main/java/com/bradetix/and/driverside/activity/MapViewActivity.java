@@ -1,12 +1,17 @@
 package com.bradetix.and.driverside.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -248,11 +253,26 @@ public class MapViewActivity extends BaseActivity implements MapViewFragment.Pin
             @Override
             public void onClick(View view) {
                 // ACTION_CALL dials directly without showing the dialer and needs the CALL_PHONE
-                // permission at run time.
+                // permission at run time. Until it is granted it is asked for, and
+                // onRequestPermissionsResult places the call once the driver allows it.
+                if (ContextCompat.checkSelfPermission(MapViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(MapViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + userPhone));//直接拨打用户电话
                 startActivity(intent);
             }
         });
+    }
+
+    private static final int REQUEST_CALL_PHONE = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CALL_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userPhone)));
+        }
     }
 }

@@ -1,12 +1,16 @@
 package com.bradetix.and.driverside.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.TextureMapView;
@@ -20,16 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +76,8 @@ public class MapViewActivityTest {
             drive(39.921, 116.410);
         });
         OrderListRes.ReturnBodyBean o = Servers.listed(order);
-        MapViewActivity replay = Robolectric.buildActivity(MapViewActivity.class, new Intent().putExtra("dataBean", o)).setup().get();
+        ActivityController<MapViewActivity> screen = Robolectric.buildActivity(MapViewActivity.class, new Intent().putExtra("dataBean", o)).setup();
+        MapViewActivity replay = screen.get();
         Servers.waitFor(() -> route(replay).size() > 2);
         LatLng end = (LatLng) route(replay).get(route(replay).size() - 1);
         assertEquals(39.921, end.latitude, 1e-6);
@@ -79,9 +89,24 @@ public class MapViewActivityTest {
 
         replay.findViewById(R.id.actionbar_tv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.boda_text).performClick();
+        // the call permission is asked for first; the call is placed once it is granted
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(replay).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest ask = shadowOf(replay).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, ask.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        replay.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(replay).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000009", call.getDataString());
         Servers.waitFor(() -> true);
+
+        // closing the replay stops its map's location updates
+        Field client = DriveOrdMapFragment.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        List<BDLocation> fixes = new ArrayList<>();
+        ((LocationClient) client.get(replay.mapViewFragment)).registerLocationListener(fixes::add);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(fixes.isEmpty());
     }
 }
