@@ -92,8 +92,9 @@ public class DriveMapFragment extends Fragment implements BDLocationListener {
         super.onDestroy();
         mapView.onDestroy();
         mapView = null;
-        // mLocationClient is only assigned in setUpMap; unregistering here keeps later fixes from
-        // reaching this destroyed fragment.
+        // mLocationClient is only assigned in setUpMap; stopping it ends the polling, and
+        // unregistering keeps later fixes from reaching this destroyed fragment.
+        mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(this);
         mLocationClient = null;
     }

@@ -146,6 +146,7 @@ public class InDriveMapFragment extends Fragment implements BDLocationListener ,
         // Removing pending messages ends the repeating cache poll.
         handler.removeCallbacksAndMessages ( null) ;
         handler = null ;
+        mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(this);
         mLocationClient = null;
         baiduMap.clear();
@@ -348,6 +349,8 @@ public class InDriveMapFragment extends Fragment implements BDLocationListener ,
                 public void onQueryCacheTrackCallback(QueryCacheTrackResponse response) {
                     super.onQueryCacheTrackCallback(response);
                     List<CacheTrackInfo> cacheTrackInfo = response.getResult() ;
+                    // A failed or empty query has no entry to read, so the alert is left as it is.
+                    if (cacheTrackInfo == null || cacheTrackInfo.isEmpty()) return ;
                     CacheTrackInfo cacheTrackInfo1 = cacheTrackInfo . get( 0 ) ;
                     int total= cacheTrackInfo1. getTotal () ;
                     Log. e ( "handleMessage" , total + "" ) ;

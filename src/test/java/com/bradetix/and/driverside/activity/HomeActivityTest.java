@@ -15,6 +15,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -257,6 +261,18 @@ public class HomeActivityTest {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(R.id.tupian_Image) != null) return d;
         return null;
+    }
+
+    @Test
+    public void closingHomeStopsItsMapsLocationUpdates() throws Exception {
+        ActivityController<HomeActivity> home = Servers.home("13800000001", false);
+        Field client = DriveMapFragment.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        List<BDLocation> fixes = new ArrayList<>();
+        ((LocationClient) client.get(home.get().mapViewFragment)).registerLocationListener(fixes::add);
+        home.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(fixes.isEmpty());
     }
 
     @Test

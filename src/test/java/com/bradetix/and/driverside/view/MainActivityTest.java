@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
@@ -14,6 +16,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.Trips;
+import com.bradetix.and.driverside.activity.InDriveMapFragment;
 import com.bradetix.and.driverside.activity.ObtainAddressActivty;
 import com.bradetix.and.driverside.activity.ZhuanChePaymentActivity;
 import com.bradetix.and.driverside.data.bean.SmsResponce;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +82,18 @@ public class MainActivityTest {
         f.setAccessible(true);
         long lines = ((List<?>) f.get(a.mapViewFragment.baiduMap)).stream().filter(o -> o instanceof Polyline).count();
         assertEquals(1, lines);
+    }
+
+    @Test
+    public void closingTheTripScreenStopsItsMapsLocationUpdates() throws Exception {
+        ActivityController<MainActivity> trip = Trips.open(Trips.grab(1));
+        Field client = InDriveMapFragment.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        List<BDLocation> fixes = new ArrayList<>();
+        ((LocationClient) client.get(trip.get().mapViewFragment)).registerLocationListener(fixes::add);
+        trip.pause().stop().destroy();
+        tick(6);
+        assertTrue(fixes.isEmpty());
     }
 
     @Test
