@@ -409,6 +409,7 @@ public class OfflineMapActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mOffline.destroy();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,5 +57,23 @@ public class OfflineMapActivityTest {
         tap(offline.getWindow().getDecorView(), "删除");
         assertEquals("删除离线地图. cityid: 289", ShadowToast.getTextOfLatestToast());
         assertEquals(0, local.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDownloadStillRunningNoLongerReachesTheClosedScreen() throws Exception {
+        ManualActivity manual = Robolectric.buildActivity(ManualActivity.class).setup().get();
+        manual.findViewById(R.id.offline_ImageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<OfflineMapActivity> screen = Robolectric.buildActivity(OfflineMapActivity.class, shadowOf(manual).getNextStartedActivity()).setup();
+        // closing pauses only the city searched last, so 上海 keeps downloading
+        for (String city : new String[]{"上海", "杭州"}) {
+            ((EditText) screen.get().findViewById(R.id.city)).setText(city);
+            tap(screen.get().getWindow().getDecorView(), "搜索");
+        }
+        screen.pause().stop().destroy();
+        TextView state = screen.get().findViewById(R.id.state);
+        String shown = state.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(shown, state.getText().toString());
     }
 }
