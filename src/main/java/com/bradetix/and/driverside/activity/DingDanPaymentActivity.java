@@ -151,9 +151,9 @@ public class DingDanPaymentActivity extends BaseActivity implements
                 BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(tvPrice.getText().toString()));
                 double m1 = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // The total is rounded half-up to whole yuan (e.g. 37.5 becomes 38) and the three
-                // fee inputs are parsed as ints, so an empty or decimal fee entry throws here,
-                // before the dialog opens.
-                dingdanfeiyong = Integer.valueOf(pldeView.getText()) + Integer.valueOf(pldeViewYuanchengfei.getText()) + Integer.valueOf(pldeViewOther.getText()) + Integer.valueOf((int) m1);
+                // fee inputs are added as ints; onNumChanged reads them, an empty one as "0".
+                onNumChanged(0);
+                dingdanfeiyong = Integer.valueOf(tollFee) + Integer.valueOf(remoteFee) + Integer.valueOf(otherFee) + Integer.valueOf((int) m1);
                 OnClick();
                 break;
             case R.id.actionbar_iv_back:

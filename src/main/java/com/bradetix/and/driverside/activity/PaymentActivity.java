@@ -221,6 +221,9 @@ public class PaymentActivity extends BaseActivity implements PlDeNumView.NumChan
             public void onError(Throwable e) {
                 e.printStackTrace();
                 dissmisDialog();
+                // Without the fees the total is unknown, so paying is blocked as on a "FAIL" reply.
+                PayButton.setEnabled(false);
+                bt_pay.setEnabled(false);
             }
 
             @Override

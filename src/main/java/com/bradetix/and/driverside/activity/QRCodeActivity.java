@@ -222,11 +222,11 @@ public class QRCodeActivity extends BaseActivity {
                 // 图片文件路径
                 String filePath = sdCardPath + File.separator + "screenshot.png";
                 File file = new File(filePath);
-                FileOutputStream os = new FileOutputStream(file);
-                // PNG ignores the quality value, so 100 has no effect on the output.
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(file)) {
+                    // PNG ignores the quality value, so 100 has no effect on the output.
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    os.flush();
+                }
                 JUtils.Toast("保存成功");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -266,11 +266,11 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same "NATIVE" pre-order as qrcode, but keeps the prepay id for an in-app WeChat
-     * request instead of drawing a code.
+     * Makes an "APP" pre-order for the same order, not qrcode's "NATIVE" one, and keeps its
+     * prepay id for an in-app WeChat request instead of drawing a code.
      */
     void qrcodesibie(String orderid) {
-        PayNetWork.pre_order(orderid, "NATIVE", new Subscriber<QRCode>() {
+        PayNetWork.pre_order(orderid, "APP", new Subscriber<QRCode>() {
             @Override
             public void onCompleted() {
 

@@ -56,6 +56,7 @@ public class DingDanPaymentActivityTest {
     @Test
     public void qrChooserOpensTheWeChatCode() throws Exception {
         DingDanPaymentActivity payment = open();
+        ((PlDeNumView) payment.findViewById(R.id.pldeView_other)).setText(""); // a cleared fee counts as 0
         payment.findViewById(R.id.QR_Code_Button).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         chooser.findViewById(R.id.XiCe_pickPhoto).performClick();
