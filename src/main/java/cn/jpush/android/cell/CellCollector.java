@@ -352,7 +352,7 @@ public final class CellCollector {
         while (index < cells.length && index <= 4) {
             int next = index + 1;
             // dBm = 2 * ASU - 113
-            int signal = (next < 0 || next > 31) ? 0 : (next * 2) - 113;
+            int signal = (cells[next] < 0 || cells[next] > 31) ? 0 : (cells[next] * 2) - 113;
 
             try {
                 JSONObject obj = new JSONObject();

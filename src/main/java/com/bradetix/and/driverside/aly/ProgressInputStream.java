@@ -45,4 +45,9 @@ public class ProgressInputStream extends InputStream {
         }
         return ret;
     }
+
+    @Override
+    public void close() throws IOException {
+        stream.close();
+    }
 }

@@ -50,7 +50,7 @@ public class OfflineMapPresenter extends BasePresenter<Activity> implements MKOf
 
     public boolean getOfflineState(){
         if(mOffline!=null&&mOffline.getAllUpdateInfo()!=null){
-            if(mOffline.getAllUpdateInfo().size()>=0){
+            if(mOffline.getAllUpdateInfo().size()>0){
                 return true;
             }else{
 

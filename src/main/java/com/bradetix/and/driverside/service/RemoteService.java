@@ -136,8 +136,9 @@ public class RemoteService extends Service {
      * WebSocket连接
      */
     void connectToServer() {
+        WebSocket socket = null;
         try {
-            webSocket = new WebSocketFactory()
+            socket = new WebSocketFactory()
                     .setConnectionTimeout(TIMEOUT)
                     .createSocket(SERVER)
                     .addListener(new MySocketAdapter())
@@ -145,8 +146,8 @@ public class RemoteService extends Service {
                         return RequestParams.getNewInstance().setType("pong").getJson().toString().getBytes();
                     })
                     .setPingInterval(10000)
-                    .addExtension("permessage-deflate")
-                    .connect();
+                    .addExtension("permessage-deflate");
+            webSocket = socket.connect();
 
 
             String userid = JUtils.getSharedPreference().getString("userId", "");
@@ -154,6 +155,7 @@ public class RemoteService extends Service {
                 return;
             webSocket.sendText(RequestParams.getNewInstance().setType("auth").setUid(userid).getJson().toString());
         } catch (WebSocketException e) {
+            webSocket = socket;// 连接失败也保留，onStartCommand 据此重连
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

@@ -43,9 +43,8 @@ public class RequestParams  {
             // Strings still holding the "NULL" placeholder from the constructor count as unset and
             // are left out, as are null and empty values.
             if (s != null && !TextUtils.isEmpty("" + s) && !"NULL".equals("" + s)) {
-                // Values are inserted without escaping, so a quote or backslash inside a value
-                // makes the text invalid JSON and the method falls back to the empty object.
-                sb.append("\"" + f.getName() + "\":\"" + s + "\",");
+                // JSONObject.quote escapes the value, so a quote or backslash inside it stays valid JSON.
+                sb.append("\"" + f.getName() + "\":" + JSONObject.quote("" + s) + ",");
             }
         }
 
