@@ -3,6 +3,7 @@ package com.bradetix.and.driverside.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -20,7 +21,6 @@ import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.data.bean.SelectBean;
 import com.bradetix.and.driverside.util.DensityUtil;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -106,7 +106,7 @@ public class HomeAdapterDaijia extends AbstractRecyclerAdapter<SelectBean.Return
                                     "&sname=我的位置" +
                                     "&dlat=" + item.getEndLat() + "&dlon=" + item.getEndLng() + "&dname=" + item.getEndAddress() + "&dev=0&m=0&t=0");
 
-                            // The app is launched only when its data folder is found; otherwise a
+                            // The app is launched only when the package manager knows it; otherwise a
                             // toast asks the user to install it.
                             if (isInstallByread("com.autonavi.minimap")) {
                                 context.startActivity(intent);
@@ -178,11 +178,15 @@ public class HomeAdapterDaijia extends AbstractRecyclerAdapter<SelectBean.Return
     }
 
     /**
-     * Tells whether a package is installed by checking that its /data/data folder exists, with no
-     * PackageManager query.
+     * Asks the package manager (the manifest's queries make the two map apps visible).
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

@@ -283,4 +283,18 @@ public class HomeActivityTest {
         });
         assertTrue(home.DZText.getText().length() > 0);
     }
+
+    @Test
+    public void myOrdersCountAsUnfinishedOnlyWhileOneIsListed() throws Exception {
+        HomeActivity home = home();
+        long id = newOrder();
+        Servers.api(Servers.token(), "order/scramble-order", "orderId", "" + id);
+        home.Home_FrameLayout();
+        Servers.waitFor(() -> home.findViewById(R.id.number_TextView) != null);
+        assertTrue(home.homeDaijiaFragment.hasIncompletedOrder());
+        backend.cancelOrder(id);
+        home.Home_FrameLayout();
+        Servers.waitFor(() -> home.findViewById(R.id.number_TextView) == null);
+        assertFalse(home.homeDaijiaFragment.hasIncompletedOrder());
+    }
 }

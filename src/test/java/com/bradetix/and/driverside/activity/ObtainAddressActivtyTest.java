@@ -1,6 +1,9 @@
 package com.bradetix.and.driverside.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
+import com.bradetix.and.driverside.Trips;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +79,18 @@ public class ObtainAddressActivtyTest {
         ((EditText) obtain.findViewById(R.id.et_des)).setText("灵隐");
         Servers.waitFor(() -> names().contains("灵隐寺"));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withNoFixAtFirstThePinGoesToTheFirstFix() throws Exception {
+        LocationManager manager = (LocationManager) obtain.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) shadowOf(manager).setLastKnownLocation(provider, null);
+        ObtainAddressActivty opened = Robolectric.buildActivity(ObtainAddressActivty.class).setup().get();
+        ListView places = opened.findViewById(R.id.list_obtainaddress);
+        Trips.locate(31.24, 121.49);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Servers.waitFor(() -> places.getAdapter().getCount() > 0 && "外滩".equals(((PoiInfo) places.getAdapter().getItem(0)).name));
     }
 }

@@ -2,6 +2,8 @@ package com.bradetix.and.driverside.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -27,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,5 +227,66 @@ public class MainActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         ZhuanChePaymentActivity z = Robolectric.buildActivity(ZhuanChePaymentActivity.class, next).setup().get();
         assertEquals(Trips.record(id).getTotalMoney() + "元", ((TextView) z.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void theMeterCountsOnlyTheDistanceSinceDeparture() throws Exception {
+        String id = Trips.grab(1);
+        for (double lat : new double[]{39.93, 39.95, 39.97}) { // on the way to the pickup
+            Trips.locate(lat, 116.398);
+            tick(5);
+        }
+        Thread.sleep(1100);
+        Trips.to(id, 4);
+        MainActivity a = Trips.open(id).get();
+        tick(3);
+        assertEquals(0, Double.parseDouble(((TextView) a.findViewById(R.id.tv_miles_amount)).getText().toString()), 0);
+    }
+
+    @Test
+    public void navigationAfterChangingTheDestinationGoesToTheNewEnd() throws Exception {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        String id = Trips.grab(1);
+        Trips.to(id, 4);
+        MainActivity a = Trips.open(id).get();
+        Servers.tap(a.findViewById(R.id.iv_relocat));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        PoiInfo poi = new PoiInfo();
+        poi.name = "北京站";
+        poi.location = new LatLng(39.903, 116.427);
+        shadowOf(a).receiveResult(pick.intent, 0, new Intent().putExtra(ObtainAddressActivty.RESPONCE, poi));
+        a.findViewById(R.id.navigation_ImageView).performClick();
+        shadowOf(a).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Gould_Map).performClick();
+        Uri route = shadowOf(a).getNextStartedActivity().getData();
+        assertEquals(39.903 - 0.006, Double.parseDouble(route.getQueryParameter("dlat")), 0.0005);
+        assertEquals(116.427 - 0.0065, Double.parseDouble(route.getQueryParameter("dlon")), 0.0005);
+        assertEquals("北京站", route.getQueryParameter("dname"));
+    }
+
+    @Test
+    public void leavingAnExpressTripWhileItsSettlementIsUnderWayIsNoCrash() throws Exception {
+        Servers.signIn("13800000002");
+        String id = Trips.grab(2);
+        Trips.to(id, 4);
+        ActivityController<MainActivity> trip = Trips.open(id);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            trip.get().findViewById(R.id.ZhuanChe_Button).performClick();
+            synchronized (Servers.backend()) { // the backend answers once the screen is gone
+                Servers.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+                trip.pause().stop().destroy();
+            }
+            Servers.waitFor(() -> "5".equals(Trips.record(id).getOrderStatus()));
+            Thread.sleep(500);
+            tick(1);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 }

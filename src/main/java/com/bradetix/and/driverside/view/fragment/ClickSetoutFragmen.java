@@ -55,6 +55,7 @@ import io.reactivex.functions.Consumer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -170,7 +171,7 @@ public class ClickSetoutFragmen extends BaseFragment {
         mTraceClient = ((App) App.getInstance()).mClient;
         trace = ((App) App.getInstance()).mTrace;
         // setData runs the distance query right away, so distanceRequest must exist first.
-        // startOffTime is not set anywhere in this class, so this first query starts at time 0.
+        // startOffTime is set by fillparams, so this first query starts at the trip's departure.
         distanceRequest = new DistanceRequest(2, App.serviceId, trace.getEntityName());
 
         requestTotalDrivingMiles(startOffTime);
@@ -196,11 +197,13 @@ public class ClickSetoutFragmen extends BaseFragment {
     public void fillparams(SelectBean.ReturnBodyBean selectbean) {
         selectBean = selectbean;
 
-        // This throws NullPointerException if the bean has no user id or hiring time.
+        // This throws if the bean has no user id, hiring time or numeric start-off time.
         if (!selectbean.getUserId().equals("0")) {
             User = "1";
         }
         orderId = selectBean.getOrderId();
+        // "0" means the order has not set off yet, so the trip counts from now.
+        startOffTime = "0".equals(selectBean.getStartOffTime()) ? System.currentTimeMillis() / 1000 : Long.valueOf(selectBean.getStartOffTime());
         shijian = "" + selectBean.getHiringTime();
         if (!(selectBean.getHiringTime().equals("0"))) {
             JS = true;
@@ -329,10 +332,10 @@ public class ClickSetoutFragmen extends BaseFragment {
                         super.onQueryCacheTrackCallback(response);
 
 
-                        // Reads only the first entry of the result, so an empty result list
-                        // throws.
-                        CacheTrackInfo info = response.getResult().get(0);
-                        if (info.getTotal() > 0) {
+                        // Reads only the first entry of the result; a failed or empty result
+                        // counts as nothing waiting to be uploaded.
+                        List<CacheTrackInfo> result = response.getResult();
+                        if (result != null && result.size() > 0 && result.get(0).getTotal() > 0) {
                             JUtils.Toast("请稍后正在补传行驶路程请稍后！");
 
                         } else {
@@ -425,6 +428,12 @@ public class ClickSetoutFragmen extends BaseFragment {
                     }
                     ((MainActivity) getActivity()).showDialog();
                     UserNetWorks.startWaitZC(orderId, new Subscriber<ZhuangCheBean>() {
+                        @Override
+                        public void onStart() {
+                            // Tracked so that onDestroy cancels it before the activity is gone.
+                            subscriptions.add(this);
+                        }
+
                         @Override
                         public void onCompleted() {
                             ((MainActivity) getActivity()).dissmisDialog();

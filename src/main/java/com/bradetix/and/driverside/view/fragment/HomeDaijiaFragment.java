@@ -58,8 +58,7 @@ public class HomeDaijiaFragment extends Fragment {
     }
     private boolean hasIncompleted = false;
     /**
-     * True only after a successful fetch that returned at least one order. A successful fetch with
-     * an empty list leaves the previous value unchanged.
+     * True only after a successful fetch that returned at least one order.
      */
     public boolean hasIncompletedOrder(){
        return hasIncompleted;
@@ -81,7 +80,7 @@ public class HomeDaijiaFragment extends Fragment {
         // as the dialog content. A plain LayoutParams instance here would throw
         // ClassCastException.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) dialogView.getLayoutParams();
-        params.width = getActivity().getResources().getDisplayMetrics().widthPixels - JUtils.px2dip(16);
+        params.width = getActivity().getResources().getDisplayMetrics().widthPixels - JUtils.dip2px(16);
         params.bottomMargin = DensityUtil.dp2px(getActivity(),8);
         dialogView.setLayoutParams(params);
         bottomDialog.setCanceledOnTouchOutside(true);
@@ -260,6 +259,7 @@ public class HomeDaijiaFragment extends Fragment {
                             // Rows are removed before re-adding so that repeated refreshes do not
                             // duplicate orders.
                             ll_lv.removeAllViews();
+                            hasIncompleted = false;
                             final List<SelectBean.ReturnBodyBean> bodyBeans = selectBean.getReturn_body();
                             if (bodyBeans!=null&&bodyBeans.size()>0) {
                                 for (int i = 0; i < bodyBeans.size(); i++) {

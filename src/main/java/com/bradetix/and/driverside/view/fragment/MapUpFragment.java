@@ -361,6 +361,9 @@ public class MapUpFragment extends Fragment implements BaiduMap.OnMapStatusChang
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
+        // A failed fix (no GPS or network result) carries no position.
+        if (bdLocation.getLocType() != BDLocation.TypeGpsLocation && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation)
+            return;
         // Each fix moves the camera at zoom 20. With a 5000 ms scan span, this pulls the view back
         // from a manual pan every 5 s.
         LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());

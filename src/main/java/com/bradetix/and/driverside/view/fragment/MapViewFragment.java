@@ -257,9 +257,9 @@ public class MapViewFragment extends Fragment implements
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // span is never changed here and locaTime only grows, so only the first fix moves the
-        // camera and sets the location marker; later fixes are ignored.
-        if (span == 0&& locaTime==0) {
+        // span is never changed here and locaTime only grows, so only the first successful fix
+        // (GPS or network) moves the camera and sets the location marker; later fixes are ignored.
+        if (span == 0&& locaTime==0 && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)) {
             Log.e("onReceiveLocation", "location");
             LatLng mapPosition = new LatLng(location.getLatitude(), location.getLongitude());
             MyLocationData locData = new MyLocationData.Builder().accuracy(1.0f).direction(location.getDirection())

@@ -127,6 +127,7 @@ public class StateFragment extends BaseFragment {
             Name = info.name+"";
             LATITUDE_B = info.location.latitude+"";
             LONGTITUDE_B = info.location.longitude+"";
+            pickedEnd = info;
 
 
             UserNetWorks.getUpdate(orderId, info.location.longitude+"", info.location.latitude+"",
@@ -162,6 +163,10 @@ public class StateFragment extends BaseFragment {
     public String LATITUDE_B = "";
     public String LONGTITUDE_B = "";
     public String Name = "";
+    /**
+     * The end point last picked with iv_relocat; it replaces the order's end once picked.
+     */
+    PoiInfo pickedEnd;
     @Override
     protected void setData(View view) {
         //设置终点
@@ -229,12 +234,17 @@ public class StateFragment extends BaseFragment {
 
     /**
      * Takes Unix seconds as a decimal string; 1500000000 becomes 1500000000000 ms, shown in the
-     * device time zone as "yyyy-MM-dd HH:mm". The int parse fails on empty or non-numeric text and
-     * on values above 2147483647.
+     * device time zone as "yyyy-MM-dd HH:mm". Empty or non-numeric text, or a value above
+     * 2147483647, is shown as it is.
      */
     public String parseTime(String timeMills) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        int time = Integer.parseInt(timeMills);
+        int time;
+        try {
+            time = Integer.parseInt(timeMills);
+        } catch (NumberFormatException e) {
+            return timeMills;
+        }
         // The long literal makes the multiply happen in long; an int product of seconds times 1000
         // would overflow.
         String time2 = format.format(new Date(time * 1000l));
@@ -300,13 +310,17 @@ public class StateFragment extends BaseFragment {
                         LONGTITUDE_B = selectBean.getBeginLng();
                         Name = selectBean.getBeginAddress();
                     } else{
-                        if (!TextUtils.isEmpty(selectBean.getEndLat())&&!TextUtils.isEmpty(selectBean.getEndLng())) {
+                        if (pickedEnd != null) {
+                            LATITUDE_B = pickedEnd.location.latitude+"";
+                            LONGTITUDE_B = pickedEnd.location.longitude+"";
+                            Name = pickedEnd.name+"";
+                        } else if (!TextUtils.isEmpty(selectBean.getEndLat())&&!TextUtils.isEmpty(selectBean.getEndLng())) {
                             LATITUDE_B = selectBean.getEndLat();
                             LONGTITUDE_B = selectBean.getEndLng();
                             Name = selectBean.getEndAddress();
                         } else {
                             // With no end coordinates from the order, only the name changes; the
-                            // coordinates stay those held from fillparams or the last pick.
+                            // coordinates stay those held from fillparams.
                             if (endTextView.getText().toString().equals("未指定终点")){
                                 JUtils.Toast("未选择终点");
                                 return;
@@ -346,7 +360,11 @@ public class StateFragment extends BaseFragment {
                     Name = selectBean.getBeginAddress();
                 }
                 else {
-                    if (!TextUtils.isEmpty(selectBean.getEndLat())&&!TextUtils.isEmpty(selectBean.getEndLng())) {
+                    if (pickedEnd != null) {
+                        LATITUDE_B = pickedEnd.location.latitude+"";
+                        LONGTITUDE_B = pickedEnd.location.longitude+"";
+                        Name = pickedEnd.name+"";
+                    } else if (!TextUtils.isEmpty(selectBean.getEndLat())&&!TextUtils.isEmpty(selectBean.getEndLng())) {
                         LATITUDE_B = selectBean.getEndLat();
                         LONGTITUDE_B = selectBean.getEndLng();
                         Name = selectBean.getEndAddress();

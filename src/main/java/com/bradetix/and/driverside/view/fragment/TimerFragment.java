@@ -29,9 +29,11 @@ import com.bradetix.and.driverside.view.base.BaseFragment;
 import com.bradetix.and.driverside.view.custom.WaveView;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Driver work-state screen. A non-empty "state" preference means the driver was last online; the
@@ -61,6 +63,8 @@ public class TimerFragment extends BaseFragment implements View.OnClickListener 
     public Context mContext;
     MediaPlayer onlineMediaPlayer = null;//在线声音
     MediaPlayer offlineMediaPlayer = null;//离线声音
+    // Server requests still waiting for a reply; onDestroy cancels them.
+    ArrayList<Subscription> subscriptions = new ArrayList<>();
 
     @Override
     protected void init(View mainView) {
@@ -214,6 +218,11 @@ public class TimerFragment extends BaseFragment implements View.OnClickListener 
         // An empty userId is still sent when none is stored; the server's reply decides.
         UserNetWorks.driverAbleOnline(userId, new Subscriber<TingDanBean>() {
             @Override
+            public void onStart() {
+                subscriptions.add(this);
+            }
+
+            @Override
             public void onCompleted() {
 
             }
@@ -251,6 +260,11 @@ public class TimerFragment extends BaseFragment implements View.OnClickListener 
         // Same check as ableOnline, but on success it only restores the UI and service, with no
         // sound and no preference write, since "state" is already set.
         UserNetWorks.driverAbleOnline(userId, new Subscriber<TingDanBean>() {
+            @Override
+            public void onStart() {
+                subscriptions.add(this);
+            }
+
             @Override
             public void onCompleted() {
 
@@ -342,6 +356,11 @@ public class TimerFragment extends BaseFragment implements View.OnClickListener 
         // An empty string is passed as the query argument.
         UserNetWorks.getHomeSelect("", new Subscriber<SelectBean>() {
             @Override
+            public void onStart() {
+                subscriptions.add(this);
+            }
+
+            @Override
             public void onCompleted() {
 
             }
@@ -375,9 +394,16 @@ public class TimerFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the bound views; later network callbacks touching views would then hit null
-        // fields.
+        // Cancels the pending requests first, so no reply reaches the views cleared by unbind.
+        for (Subscription subscription : subscriptions) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
+        // MediaPlayer.create answers null when a sound cannot be prepared.
+        if (onlineMediaPlayer != null)
+            onlineMediaPlayer.release();
+        if (offlineMediaPlayer != null)
+            offlineMediaPlayer.release();
     }
 
 }

@@ -133,9 +133,8 @@ public class PlDeNumView extends LinearLayout implements View.OnClickListener, T
                 break;
             case R.id.plus:
                 int goodNum = Integer.parseInt(num);
-                // Below 999 it adds one; at 999 it jumps to maxNum, for example 999 becomes 9999
-                // with the default.
-                goodNum = goodNum < 999 ? goodNum + 1 : maxNum;
+                // Adds one up to maxNum, and never past the 3 digits the field holds.
+                goodNum = goodNum < Math.min(maxNum, 999) ? goodNum + 1 : Math.min(maxNum, 999);
                 numEt.setText("" + goodNum);
                 break;
             default:
