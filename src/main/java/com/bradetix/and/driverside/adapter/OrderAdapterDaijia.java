@@ -91,16 +91,19 @@ public class OrderAdapterDaijia extends AbstractRecyclerAdapter<OrderListRes.Ret
     }
     /**
      * Maps a numeric status string to label, price visibility and row colour. Statuses 1 to 4 all
-     * show the same in-progress look; -1 and 1 to 4 hide the price, 5 shows it again.
+     * show the same in-progress look; -1 and 1 to 4 hide the price, 0 and 5 show it.
      */
     public  void orderState(String state,TextView qian,TextView textView,AutoLinearLayout dingdan){
         switch (Integer.valueOf(state)){
             case -1:
                 qian.setText("订单已取消");
                 textView.setVisibility(View.GONE);
+                dingdan.setBackgroundColor(Color.parseColor("#ffffff"));
                 break;
             case 0:
                 qian.setText("待接单");
+                textView.setVisibility(View.VISIBLE);
+                dingdan.setBackgroundColor(Color.parseColor("#ffffff"));
                 break;
             case 1:
                 qian.setText("正在进行");

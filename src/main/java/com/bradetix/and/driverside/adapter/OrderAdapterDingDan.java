@@ -75,12 +75,15 @@ public class OrderAdapterDingDan extends AbstractRecyclerAdapter<DingDanBean.Ret
     }
 
     public void orderState(String s, TextView qian, TextView tvOrderState) {
-        // Only status 0 sets a label; any other value leaves qian with whatever text the recycled
-        // row had. A non-numeric status throws.
+        // Status 0 sets a label and any other value clears it, so a recycled row keeps no stale
+        // text. A non-numeric status throws.
         int i = Integer.valueOf(s);
         switch (i) {
             case 0:
                 qian.setText("未接订单");
+                break;
+            default:
+                qian.setText("");
                 break;
         }
 
