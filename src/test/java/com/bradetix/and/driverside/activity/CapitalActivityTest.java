@@ -3,6 +3,7 @@ package com.bradetix.and.driverside.activity;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
@@ -11,6 +12,7 @@ import com.bradetix.and.driverside.data.net.UserNetWorks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +41,13 @@ public class CapitalActivityTest {
         ReflectActivity wallet = Servers.next(home, ReflectActivity.class);
         wallet.findViewById(R.id.actionbar_tv_right).performClick();
         Servers.started(wallet, CapitalActivity.class);
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() throws Exception {
+        Servers.backend(); // signed out: the ledger request fails (401)
+        CapitalActivity records = Robolectric.buildActivity(CapitalActivity.class).setup().get();
+        Servers.waitFor(() -> records.findViewById(R.id.ll_network_error).getVisibility() == View.VISIBLE);
+        assertEquals("网络连接失败，请检查网络", ((TextView) records.findViewById(R.id.network_status)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.bradetix.and.driverside.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.Servers;
+import com.bradetix.and.driverside.Trips;
 import com.bradetix.and.driverside.data.bean.CodeBean;
 import com.bradetix.and.driverside.data.bean.OrderListRes;
 import com.bradetix.and.driverside.data.net.UserNetWorks;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +82,39 @@ public class MyOrderActivityTest {
             assertEquals(0, pick(past));
             assertNull(Servers.row(activity.getWindow().getDecorView(), "E1已付"));
         }
+    }
+
+    @Test
+    public void aCancelledOrderLosesTheInProgressLook() throws Exception {
+        Servers.signIn(Servers.backend().addDriver(1));
+        String id = Trips.grab(1);
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        activity = c.get();
+        View decor = activity.getWindow().getDecorView();
+        Servers.waitFor(() -> Servers.row(decor, "正在进行") != null);
+        Servers.backend().cancelOrder(Long.parseLong(id));
+        c.pause().resume();
+        Servers.waitFor(() -> Servers.row(decor, "订单已取消") != null);
+        assertEquals(Color.WHITE, ((ColorDrawable) Servers.row(decor, "订单已取消").getBackground()).getColor());
+    }
+
+    @Test
+    public void anEmptyNextPageIsAskedAgainOnRetryAndComingBackShowsTheFirstOnce() throws Exception {
+        Servers.signIn(Servers.backend().addDriver(1));
+        for (int i = 0; i < 10; i++) Trips.grab(1);
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        activity = c.get();
+        loaded(null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        list.scrollBy(0, 100000);
+        Servers.waitFor(() -> Servers.row(list, "没有更多") != null);
+        Trips.grab(1);
+        Servers.row(list, "没有更多").performClick();
+        Servers.waitFor(() -> rows.getItemCount() > 10 && rows.getItemViewType(10) == rows.getItemViewType(0));
+
+        c.pause().resume(); // back from an order's screen: page 1 again, in place of the list
+        Servers.waitFor(() -> rows.getItemViewType(10) != rows.getItemViewType(0) || rows.getItemCount() > 12);
+        assertEquals(11, rows.getItemCount());
     }
 }

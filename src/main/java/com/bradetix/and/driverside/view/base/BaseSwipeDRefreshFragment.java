@@ -231,8 +231,8 @@ public abstract class BaseSwipeDRefreshFragment extends Fragment implements Swip
         if (loadMethod == 1) {
             abstractRecyclerAdapter.showLoadMoreFailed(true, null);
             abstractRecyclerAdapter.setLoadingMore(false);
-            // Undo the increment so a retry requests the same page; pages 0 and 1 are left alone.
-            if (pageIndex > 1) pageIndex--;
+            // Undo the increment so a retry requests the same page.
+            if (pageIndex > 0) pageIndex--;
             JUtils.Toast(App.getInstance().getResources().getString(R.string.network_connect_error));
         } else if (loadMethod == 0) {
             swipeRefreshLayout.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public abstract class BaseSwipeDRefreshFragment extends Fragment implements Swip
         if (loadMethod == 1) {
             abstractRecyclerAdapter.showLoadMoreFailed(true, msg);
             abstractRecyclerAdapter.setLoadingMore(false);
-            if (pageIndex > 1) pageIndex--;
+            if (pageIndex > 0) pageIndex--;
         } else if (loadMethod == 0) {
             swipeRefreshLayout.setVisibility(View.GONE);
             mNetworkErrorLayout.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public abstract class BaseSwipeDRefreshFragment extends Fragment implements Swip
                 swipeRefreshLayout.setVisibility(View.GONE);
                 mNetworkErrorLayout.setVisibility(View.VISIBLE);
                 mNetworkErrorTip.setText(activity.getResources().getString(R.string.no_data));
-            } else if (loadMethod == 1 && pageIndex > 1) {
+            } else if (loadMethod == 1 && pageIndex > 0) {
                 abstractRecyclerAdapter.setAutoLoadMoreEnable(true);
                 abstractRecyclerAdapter.loadFinish(true);
             }

@@ -223,7 +223,7 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
             abstractRecyclerAdapter.showLoadMoreFailed(true, null);
             abstractRecyclerAdapter.setLoadingMore(false);
             // Roll back so a retry requests the same page again.
-            if (pageIndex > 1) pageIndex--;
+            if (pageIndex > 0) pageIndex--;
             JUtils.Toast(App.getInstance().getResources().getString(R.string.network_connect_error));
         } else if (loadMethod == 0) {
             swipeRefreshLayout.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
         if (loadMethod == 1) {
             abstractRecyclerAdapter.showLoadMoreFailed(true, msg);
             abstractRecyclerAdapter.setLoadingMore(false);
-            if (pageIndex > 1) pageIndex--;
+            if (pageIndex > 0) pageIndex--;
         } else if (loadMethod == 0) {
             swipeRefreshLayout.setVisibility(View.GONE);
             mNetworkErrorLayout.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
                 mNetworkErrorLayout.setVisibility(View.VISIBLE);
                 mNetworkErrorIcon.setImageResource(R.drawable.ic_empty_data);
                 mNetworkErrorTip.setText(App.getInstance().getResources().getString(R.string.no_data));
-            }else if(loadMethod == 1 && pageIndex > 1){
+            }else if(loadMethod == 1 && pageIndex > 0){
                 abstractRecyclerAdapter.setAutoLoadMoreEnable(true);
                 abstractRecyclerAdapter.loadFinish(true);
             }

@@ -62,8 +62,8 @@ public class CapitalFragment extends BaseSwipeRefreshFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only printed, so no fail or finish callback runs.
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
@@ -92,17 +92,18 @@ public class CapitalFragment extends BaseSwipeRefreshFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
             public void onNext(CapitalListRes capitalListRes) {
                 List<CapitalListRes.ReturnBodyBean> list = capitalListRes.getReturn_body();
-                if (list != null && list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     onFail("没有更多");
                     return;
                 }
-                // Page 1 replaces the list reference, while later pages clear the shared list,
-                // notify the adapter, then add the new rows, so each page shows only its own rows.
+                // Page 1 replaces the list reference, while later pages clear the list and add the
+                // new rows, so it holds only the new page, which onResponce appends to the shown rows.
                 if (page == 1) {
                     adapterListData = list;
                 } else {

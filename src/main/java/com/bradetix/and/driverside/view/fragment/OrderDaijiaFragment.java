@@ -94,6 +94,10 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
             endDate = arguments.getString("endDate");
         }
         userId = JUtils.getSharedPreference().getString("User_ID","");
+        // Page 1 replaces the list, as a refresh does, also after pages were loaded further.
+        loadMethod = 0;
+        pageIndex = 0;
+        abstractRecyclerAdapter.initLoading(false);
         // Requests page 1 with a page size of 10. An unparsable or empty date becomes "" through
         // date2TimeStamp.
         UserNetWorks.getOrderList(JUtils.getSharedPreference().getString("driverType",""),
@@ -111,6 +115,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        onFail();
                     }
 
                     @Override
@@ -144,24 +149,24 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        onFail();
                     }
 
                     @Override
                     public void onNext(OrderListRes myOrdersBean) {
                         final List<OrderListRes.ReturnBodyBean> returnBodyBeans = myOrdersBean.getReturn_body();
                         clickBack.getUserBack(String.valueOf(myOrdersBean.getReturn_money()), myOrdersBean.getReturn_count());
-                        // Only an empty list stops paging here. A null list goes on into the
-                        // branches below.
-                        if (returnBodyBeans !=null&& returnBodyBeans.size()==0){
+                        // A null or empty list stops paging here.
+                        if (returnBodyBeans ==null|| returnBodyBeans.size()==0){
                             onFail("没有更多");
                             return;
                         }
                         if (pager==1){
                             adapterListData = returnBodyBeans;
                         }else {
-                            // For later pages the existing items are cleared before the new page
-                            // is added, so the list shows only the latest page rather than
-                            // accumulating pages.
+                            // For later pages the list is cleared before the new page is added,
+                            // so it holds only that page, which onResponce appends to the shown
+                            // rows.
                             adapterListData.clear();
                             abstractRecyclerAdapter.notifyDataSetChanged();
                             adapterListData.addAll(returnBodyBeans);
@@ -228,6 +233,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     @Override
                     public void onNext(PaymentBean selectBean) {
                         Log.e("PaymentActivity",selectBean.toString());
+                        if (!isAdded()) return;
                         if (selectBean.getReturn_code().equals("SUCCESS")) {
                             // The total is rounded half-up to an integer, for example 12.5 becomes
                             // 13, but bucuo is not used afterward.

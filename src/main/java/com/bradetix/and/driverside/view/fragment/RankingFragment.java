@@ -82,6 +82,7 @@ public class RankingFragment extends BaseSwipeRefreshFragment {
             public void onError(Throwable e) {
 
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
@@ -115,14 +116,14 @@ public class RankingFragment extends BaseSwipeRefreshFragment {
             public void onError(Throwable e) {
 
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
             public void onNext(RankingBean bean) {
                 List<RankingBean.ReturnBodyBean> return_body = bean.getReturn_body();
 
-                // A null body skips this check and reaches the branches below.
-                if (return_body != null && return_body.size() == 0) {
+                if (return_body == null || return_body.size() == 0) {
                     onFail("没有更多");
                     return;
                 }
@@ -134,8 +135,7 @@ public class RankingFragment extends BaseSwipeRefreshFragment {
                 else
                 {
                     RankingFragment.this.adapterListData.clear();
-                    // Notifies between clear and addAll so the adapter drops the old rows before
-                    // the new ones arrive.
+                    // The adapter keeps its own rows; onResponce appends this page to them.
                     abstractRecyclerAdapter.notifyDataSetChanged();
                     RankingFragment.this.adapterListData.addAll(return_body);
 
