@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -221,5 +222,18 @@ public class MainActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         ZhuanChePaymentActivity z = Robolectric.buildActivity(ZhuanChePaymentActivity.class, next).setup().get();
         assertEquals(Trips.record(id).getTotalMoney() + "元", ((TextView) z.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    private static long panelThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("BackgroundThreadHandler_Fragment")).count();
+    }
+
+    @Test
+    public void closingTheTripScreenEndsItsPanelsThreads() throws Exception {
+        long before = panelThreads();
+        ActivityController<MainActivity> trip = Trips.open(Trips.grab(1));
+        assertTrue(panelThreads() > before);
+        trip.pause().stop().destroy();
+        Servers.waitFor(() -> panelThreads() == before);
     }
 }

@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(getRes(), container, false);
 
-        // A new HandlerThread is started on every onCreateView, and nothing here quits it.
+        // A new HandlerThread is started on every onCreateView, and onDestroyView quits it.
         HandlerThread backgThread = new HandlerThread("BackgroundThreadHandler_Fragment");
         backgThread.start();
         // getLooper blocks until the thread has started, so start must come first.
@@ -40,6 +40,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         init(view);
         setData(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bkThreadHandler.getLooper().quit();
     }
 
     protected abstract int getRes();

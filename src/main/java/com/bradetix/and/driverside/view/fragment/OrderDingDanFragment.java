@@ -89,6 +89,7 @@ public class OrderDingDanFragment extends Fragment {
 
             @Override
             public void onNext(DingDanBean bean) {
+                if (getActivity() == null) return;
                 if (bean.getReturn_code().equals("SUCCESS")) {
                     // The list is cleared only on SUCCESS, so a failed response leaves the
                     // previous row on screen.

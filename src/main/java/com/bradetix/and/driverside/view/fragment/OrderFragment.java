@@ -105,10 +105,10 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onNext(SmsResponce responce) {
-                // Only SUCCESS notifies the activity; FAIL and any other code do nothing.
-                // setoutBack may have been cleared by releaseActivity.
+                // Only SUCCESS notifies the activity, unless releaseActivity has cleared it; FAIL
+                // and any other code do nothing.
                 if (responce.getReturn_code().equals("SUCCESS")) {
-                    setoutBack.getSetoutBack(orderId);
+                    if (setoutBack != null) setoutBack.getSetoutBack(orderId);
                 } else if (responce.getReturn_code().equals(
                         "FAIL")) {
                 }
