@@ -102,6 +102,7 @@ implements MapViewFragment.PinActivationListener,AdapterView.OnItemClickListener
     }
 
     GlobalPositionInfo globalPositionInfo;
+    long searchTime;
 
     @Override
     protected void onDestroy() {
@@ -117,6 +118,7 @@ implements MapViewFragment.PinActivationListener,AdapterView.OnItemClickListener
      */
     public void setSearchData(List<PoiInfo> poiInfos){
         if (poiInfos!=null&&poiInfos.size()>0){
+            searchTime = System.currentTimeMillis();
             mAdapter.refreash(poiInfos);
             mapfragment.moveCameraTo(poiInfos.get(0).location);
         }
@@ -129,8 +131,9 @@ implements MapViewFragment.PinActivationListener,AdapterView.OnItemClickListener
 
     @Override
     public void onPinMoved(ArrayList<PoiInfo> poiInfo) {
-        // As with search results, an empty list leaves the old entries showing.
-        if (poiInfo!=null&&poiInfo.size()>0){
+        // As with search results, an empty list leaves the old entries showing. A list within
+        // 500 ms of a search answers the search's own camera move and would replace its results.
+        if (poiInfo!=null&&poiInfo.size()>0&&System.currentTimeMillis()-searchTime>=500){
             mAdapter.refreash(poiInfo);
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.bradetix.and.driverside.R;
-import com.bradetix.and.driverside.util.FastClick;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +69,9 @@ public class PoiListAdapter extends BaseAdapter {
 
 
     /**
-     * Replaces the whole list, but a call that FastClick treats as too soon after the last one is
-     * dropped and the old list stays shown.
+     * Replaces the whole list.
      */
     public void refreash(List<PoiInfo> lists) {
-        if (FastClick.isFastClick())
-            return;
         poi.clear();
         poi.addAll(lists);
         notifyDataSetChanged();

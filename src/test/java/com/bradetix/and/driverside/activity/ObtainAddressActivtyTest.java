@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ public class ObtainAddressActivtyTest {
 
     @Before
     public void setUp() throws Exception {
-        Thread.sleep(600); // the place list drops a refresh within 500 ms of the last one, which may be the previous test's
         Servers.locate();
         obtain = Robolectric.buildActivity(ObtainAddressActivty.class).setup().get();
         list = obtain.findViewById(R.id.list_obtainaddress);
@@ -70,9 +70,19 @@ public class ObtainAddressActivtyTest {
         shadowOf(obtain).receiveResult(choose, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("杭州", ((TextView) obtain.findViewById(R.id.tv_city_word)).getText().toString());
 
-        Thread.sleep(600);
         ((EditText) obtain.findViewById(R.id.et_des)).setText("灵隐");
         Servers.waitFor(() -> names().contains("灵隐寺"));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchRightAfterAnotherShowsItsOwnPlaces() throws Exception {
+        EditText keyword = obtain.findViewById(R.id.et_des);
+        keyword.setText("国贸");
+        Thread.sleep(400); // past the search's 300 ms typing pause: both searches answer in one turn of the main thread
+        keyword.setText("中关村");
+        Thread.sleep(400);
+        Servers.waitFor(() -> names().equals(Collections.singletonList("中关村")));
+        assertEquals(Collections.singletonList("中关村"), names()); // not replaced by the pin's places around it
     }
 }
