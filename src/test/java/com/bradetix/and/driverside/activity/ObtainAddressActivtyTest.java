@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,6 @@ public class ObtainAddressActivtyTest {
 
     @Before
     public void setUp() throws Exception {
-        Thread.sleep(600); // the place list drops a refresh within 500 ms of the last one, which may be the previous test's
         Servers.locate();
         obtain = Robolectric.buildActivity(ObtainAddressActivty.class).setup().get();
         list = obtain.findViewById(R.id.list_obtainaddress);
@@ -75,7 +75,6 @@ public class ObtainAddressActivtyTest {
         shadowOf(obtain).receiveResult(choose, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals("杭州", ((TextView) obtain.findViewById(R.id.tv_city_word)).getText().toString());
 
-        Thread.sleep(600);
         ((EditText) obtain.findViewById(R.id.et_des)).setText("灵隐");
         Servers.waitFor(() -> names().contains("灵隐寺"));
         assertEquals(1, list.getAdapter().getCount());
@@ -89,8 +88,18 @@ public class ObtainAddressActivtyTest {
         ListView places = opened.findViewById(R.id.list_obtainaddress);
         Trips.locate(31.24, 121.49);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Servers.waitFor(() -> places.getAdapter().getCount() > 0 && "外滩".equals(((PoiInfo) places.getAdapter().getItem(0)).name));
+    }
+
+    @Test
+    public void aSearchRightAfterAnotherShowsItsOwnPlaces() throws Exception {
+        EditText keyword = obtain.findViewById(R.id.et_des);
+        keyword.setText("国贸");
+        Thread.sleep(400); // past the search's 300 ms typing pause: both searches answer in one turn of the main thread
+        keyword.setText("中关村");
+        Thread.sleep(400);
+        Servers.waitFor(() -> names().equals(Collections.singletonList("中关村")));
+        assertEquals(Collections.singletonList("中关村"), names()); // not replaced by the pin's places around it
     }
 }

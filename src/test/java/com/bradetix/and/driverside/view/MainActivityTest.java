@@ -305,4 +305,17 @@ public class MainActivityTest {
         }
         assertNull(crash[0]);
     }
+
+    private static long panelThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("BackgroundThreadHandler_Fragment")).count();
+    }
+
+    @Test
+    public void closingTheTripScreenEndsItsPanelsThreads() throws Exception {
+        long before = panelThreads();
+        ActivityController<MainActivity> trip = Trips.open(Trips.grab(1));
+        assertTrue(panelThreads() > before);
+        trip.pause().stop().destroy();
+        Servers.waitFor(() -> panelThreads() == before);
+    }
 }
