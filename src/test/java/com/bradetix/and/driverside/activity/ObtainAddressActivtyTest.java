@@ -87,8 +87,7 @@ public class ObtainAddressActivtyTest {
         ObtainAddressActivty opened = Robolectric.buildActivity(ObtainAddressActivty.class).setup().get();
         ListView places = opened.findViewById(R.id.list_obtainaddress);
         Trips.locate(31.24, 121.49);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Servers.waitFor(() -> places.getAdapter().getCount() > 0 && "外滩".equals(((PoiInfo) places.getAdapter().getItem(0)).name));
     }
 
