@@ -1,10 +1,14 @@
 package com.bradetix.and.driverside.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,6 +145,11 @@ public class ManualActivity extends BaseActivity<OfflineMapPresenter> implements
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         /**用intent启动拨打电话*/
+                        // Without the call permission it is asked for; the call goes out on the next tap once granted.
+                        if (ContextCompat.checkSelfPermission(ManualActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(ManualActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel: 000-55550100"));
                         startActivity(intent);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -57,8 +58,8 @@ public class ReflectActivity extends BaseActivity {
     private double twoHundreds = 200;
 
     /**
-     * Both preference values must hold numeric strings. An empty default cannot be parsed by
-     * BigDecimal or parseDouble. The "0.00" format always prints two decimals, e.g. 12.5 becomes
+     * Both preference values are numeric strings, or "" until the profile has been fetched, which
+     * shows as 0. The "0.00" format always prints two decimals, e.g. 12.5 becomes
      * "12.50". App must already hold a SmsponceInfoBean, or getReturn_body is called on null.
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -68,7 +69,8 @@ public class ReflectActivity extends BaseActivity {
         DecimalFormat df = new DecimalFormat("0.00");
         SharedPreferences sharedPreference = JUtils.getSharedPreference();
         userId = sharedPreference.getString("userId", "");
-        ZSRText.setText("总收入：" + df.format(new BigDecimal(sharedPreference.getString("SJ_generalIncome", ""))) + "元");
+        String income = sharedPreference.getString("SJ_generalIncome", "");
+        ZSRText.setText("总收入：" + df.format(TextUtils.isEmpty(income) ? BigDecimal.ZERO : new BigDecimal(income)) + "元");
 
 
         mApplication = App.getInstance();
@@ -76,7 +78,7 @@ public class ReflectActivity extends BaseActivity {
         return_body = smsponceInfoBean.getReturn_body();
 
         String balance = sharedPreference.getString("SJ_balance","");
-        double balance_double = Double.parseDouble(balance);
+        double balance_double = TextUtils.isEmpty(balance) ? 0 : Double.parseDouble(balance);
         balanceText.setText("账户余额：" + df.format(balance_double) + "元");
     }
 

@@ -1,10 +1,14 @@
 package com.bradetix.and.driverside.adapter;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -64,8 +68,13 @@ public class HomeAdapterDaijia extends AbstractRecyclerAdapter<SelectBean.Return
         viewHolder.telephoneImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials straight away and needs the call phone permission; the number
-                // dialled is whatever getUserName returns for this item.
+                // ACTION_CALL dials straight away and needs the call phone permission, which is
+                // asked for first (the call goes out on the next tap); the number dialled is
+                // whatever getUserName returns for this item.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + item.getUserName()));
                 context.startActivity(intent);
             }

@@ -7,13 +7,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -31,6 +34,7 @@ import butterknife.OnClick;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.jude.utils.JUtils;
+import com.bradetix.and.driverside.Manifest;
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.activity.CancelActivity;
 import com.bradetix.and.driverside.activity.InDriveMapFragment;
@@ -169,7 +173,8 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.and.xps.driverside.service.RemoteService");
-        registerReceiver(receiver, filter);
+        // Only a sender holding the app's signature-level permission, that is the app itself, reaches it.
+        registerReceiver(receiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
 
         // Hide every panel before showing one. Otherwise several panels could be visible in the
         // same frame.
@@ -517,6 +522,11 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
         customizeDialog.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        // Without the call permission it is asked for; the call goes out on the next tap once granted.
+                        if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                            return;
+                        }
                         Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel: 000-55501234"));
                         startActivity(it);
                     }

@@ -1,9 +1,11 @@
 package com.bradetix.and.driverside.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -18,6 +20,7 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,13 +73,21 @@ public class ManualActivityTest {
         assertFalse(SpeechSynthesizer.getSynthesizer().getSpokenTexts().contains("语音关"));
     }
 
-    @Test
-    public void customerServiceIsCalled() throws Exception {
-        ManualActivity manual = manual();
+    private static void confirmCall(ManualActivity manual) {
         manual.findViewById(R.id.customerservice_ImageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customerServiceIsCalled() throws Exception {
+        ManualActivity manual = manual();
+        confirmCall(manual);
+        // the call permission is asked for first; the next call goes out once it is granted
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(manual).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        confirmCall(manual);
         Intent call = shadowOf(manual).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel: 000-55550100", call.getDataString());

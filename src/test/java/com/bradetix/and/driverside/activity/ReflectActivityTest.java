@@ -7,8 +7,11 @@ import com.bradetix.and.driverside.Servers;
 import com.bradetix.and.driverside.data.bean.InformationBean;
 import com.bradetix.and.driverside.data.net.UserNetWorks;
 
+import com.jude.utils.JUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
@@ -26,5 +29,14 @@ public class ReflectActivityTest {
                 ((TextView) wallet.findViewById(R.id.balance_Text)).getText().toString());
         assertEquals("总收入：" + new BigDecimal(info.getGeneralIncome()).setScale(2) + "元",
                 ((TextView) wallet.findViewById(R.id.ZSR_Text)).getText().toString());
+    }
+
+    @Test
+    public void unsetBalanceAndIncomeShowZero() throws Exception {
+        Servers.wallet("13800000001");
+        JUtils.getSharedPreference().edit().remove("SJ_balance").remove("SJ_generalIncome").commit();
+        ReflectActivity wallet = Robolectric.buildActivity(ReflectActivity.class).setup().get();
+        assertEquals("账户余额：0.00元", ((TextView) wallet.findViewById(R.id.balance_Text)).getText().toString());
+        assertEquals("总收入：0.00元", ((TextView) wallet.findViewById(R.id.ZSR_Text)).getText().toString());
     }
 }

@@ -1,8 +1,11 @@
 package com.bradetix.and.driverside.view;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -195,21 +198,32 @@ public class MainActivityTest {
         assertEquals("北京站", Trips.bean(id).getEndAddress());
     }
 
-    @Test
-    public void callsThePassengerAndCustomerService() throws Exception {
-        String id = Trips.grab(1);
-        Trips.to(id, 2);
-        MainActivity a = Trips.open(id).get();
-        a.findViewById(R.id.phone_Image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13912345678", call.getDataString());
+    private static void callCustomerService(MainActivity a) {
         a.findViewById(R.id.iv_msg).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.kefu));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void callsThePassengerAndCustomerService() throws Exception {
+        String id = Trips.grab(1);
+        Trips.to(id, 2);
+        MainActivity a = Trips.open(id).get();
+        // each call asks for the call permission first (declined here); once it is granted the calls go out
+        for (Runnable call : new Runnable[]{() -> Servers.tap(a.findViewById(R.id.phone_Image)), () -> callCustomerService(a)}) {
+            call.run();
+            ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
+            shadowOf(a).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Servers.tap(a.findViewById(R.id.phone_Image));
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13912345678", call.getDataString());
+        callCustomerService(a);
         call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel: 000-55501234", call.getDataString());

@@ -130,9 +130,9 @@ public class SetoutFragmen extends BaseFragment {
                 // Only an exact "SUCCESS" moves the flow on; "FAIL" or any other code leaves the
                 // screen unchanged with no message.
                 if (responce.getReturn_code().equals("SUCCESS")) {
-                    // clickBack is null after releaseActivity, so a reply arriving after that
-                    // would throw here.
-                    clickBack.getClickBack(orderId);
+                    // clickBack is null after releaseActivity; a reply arriving after that
+                    // notifies no one.
+                    if (clickBack != null) clickBack.getClickBack(orderId);
                     SharedPreferences.Editor edit = JUtils.getSharedPreference().edit();
                     Date date = new Date(System.currentTimeMillis());
                     // Stored as whole seconds since the epoch in text, e.g. 1700000000123 ms

@@ -1,9 +1,12 @@
 package com.bradetix.and.driverside.view.fragment;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -267,7 +270,11 @@ public class StateFragment extends BaseFragment {
                 break;
             case R.id.phone_Image:
                 // ACTION_CALL dials at once, without the dialer confirming, and needs the call
-                // permission.
+                // permission: without it, it is asked for and the call goes out on the next tap.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userPhone));
                 startActivity(intent);
                 break;

@@ -159,8 +159,8 @@ public class WaitforFragment extends BaseFragment {
             public void onNext(ClickBean responce) {
                 ClickBean.ReturnBodyBean body = responce.getReturn_body();
                 if (responce.getReturn_code().equals("SUCCESS")) {
-                    // clickBack is null after releaseActivity, so a reply after that would throw.
-                    clickBack.getClickBack(orderId);
+                    // clickBack is null after releaseActivity; a reply after that notifies no one.
+                    if (clickBack != null) clickBack.getClickBack(orderId);
 
                     SharedPreferences pref = JUtils.getSharedPreference();
                     SharedPreferences.Editor edit = pref.edit();
@@ -193,7 +193,7 @@ public class WaitforFragment extends BaseFragment {
                 if (responce.getReturn_code().equals("SUCCESS")) {
                     // Takes the order id from the arguments, not from setId, so both must name the
                     // same order.
-                    clickBack.getClickBack(bundle.getString("orderId"));
+                    if (clickBack != null) clickBack.getClickBack(bundle.getString("orderId"));
                 } else if (responce.getReturn_code().equals("FAIL")) {
                 }
             }
