@@ -13,8 +13,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.awt.image.BufferedImage;
@@ -277,6 +281,9 @@ public class Backend {
         bod(o);
         return o.orderId;
     }
+
+    /** While true the order channel refuses every connection, as a server that can't be reached. */
+    public volatile boolean refusing;
 
     /** Whether the driver's order channel is open and authenticated. */
     public synchronized boolean listening(long driverId) {
@@ -885,6 +892,12 @@ public class Backend {
             super(new InetSocketAddress(HOST, 0));
             setDaemon(true);
             setReuseAddr(true);
+        }
+
+        @Override
+        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket c, Draft d, ClientHandshake h) throws InvalidDataException {
+            if (refusing) throw new InvalidDataException(CloseFrame.REFUSE);
+            return super.onWebsocketHandshakeReceivedAsServer(c, d, h);
         }
 
         @Override

@@ -9,6 +9,7 @@ import com.bradetix.and.driverside.Servers;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -46,6 +47,23 @@ public class RemoteServiceTest {
         } finally {
             service.destroy();
             backend.cancelOrder(id);
+        }
+    }
+
+    @Test
+    public void aChannelThatCouldNotConnectAtFirstConnectsWhenStartedAgain() throws Exception {
+        Backend backend = Servers.backend();
+        Servers.signIn("13800000001");
+        backend.refusing = true;
+        ServiceController<RemoteService> service = Robolectric.buildService(RemoteService.class).create();
+        try {
+            Servers.waitFor(() -> service.get().webSocket != null);
+            backend.refusing = false;
+            service.startCommand(0, 1);
+            Servers.waitFor(() -> service.get().webSocket.isOpen() && backend.listening(1));
+        } finally {
+            backend.refusing = false;
+            service.destroy();
         }
     }
 
