@@ -92,6 +92,8 @@ public class MyOrderActivityTest {
         activity = c.get();
         View decor = activity.getWindow().getDecorView();
         Servers.waitFor(() -> Servers.row(decor, "正在进行") != null);
+        Thread.sleep(1000); // onResume's own page-1 request answers before the passenger cancels
+        Servers.waitFor(() -> true);
         Servers.backend().cancelOrder(Long.parseLong(id));
         c.pause().resume();
         Servers.waitFor(() -> Servers.row(decor, "订单已取消") != null);
