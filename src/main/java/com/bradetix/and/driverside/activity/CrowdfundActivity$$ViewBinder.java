@@ -63,8 +63,8 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
           target.onViewClicked(p0);
         }
       });
-      view = finder.findRequiredView(source, R.id.blance_Layout, "field 'ZFBLayout' and method 'onViewClicked'");
-      target.ZFBLayout = finder.castView(view, R.id.blance_Layout, "field 'ZFBLayout'");
+      view = finder.findRequiredView(source, R.id.blance_Layout, "field 'balanceLayout' and method 'onViewClicked'");
+      target.balanceLayout = finder.castView(view, R.id.blance_Layout, "field 'balanceLayout'");
       view2131230911 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       target.reflectEditText = null;
       target.reflectButton = null;
       target.WXLayout = null;
-      target.ZFBLayout = null;
+      target.balanceLayout = null;
       target.tv100 = null;
       target.tv200 = null;
       target.tvType = null;

@@ -62,7 +62,7 @@ public class CrowdfundActivity extends BaseActivity {
     @BindView(R.id.WX_Layout)
     AutoFrameLayout WXLayout;
     @BindView(R.id.blance_Layout)
-    AutoFrameLayout ZFBLayout;
+    AutoFrameLayout balanceLayout;
     @BindView(R.id.tv_100)
     TextView tv100;
     @BindView(R.id.tv_200)
@@ -225,7 +225,7 @@ public class CrowdfundActivity extends BaseActivity {
                         // Compares as doubles, for example a balance of "50.00" against "30"
                         // passes. An empty (not yet fetched) balance is left to the server's own check.
                         if (TextUtils.isEmpty(blanceSJ) || Double.parseDouble(blanceSJ)>=Double.parseDouble(money)){
-                            ZFBCount();
+                            balanceCount();
                         }else{
                             JUtils.Toast("您的余额不足，请充值！");
                         }
@@ -306,7 +306,7 @@ public class CrowdfundActivity extends BaseActivity {
      * Wallet balance payment for the selected key. Only the server message is shown; the stored
      * balance is not reloaded here.
      */
-    void ZFBCount(){
+    void balanceCount(){
         //余额支付接口
         UserNetWorks.getCorwdfundBanlancePay(keys,new Subscriber<BanlancePayBean>() {
             @Override
