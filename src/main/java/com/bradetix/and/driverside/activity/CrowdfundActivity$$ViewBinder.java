@@ -24,15 +24,15 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
     /**
      * The clickable views are kept here so unbind can detach their listeners.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230812;
+    private View wxLayoutView;
 
-    private View view2131230911;
+    private View balanceLayoutView;
 
-    private View view2131231331;
+    private View tv100View;
 
-    private View view2131231332;
+    private View tv200View;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -42,7 +42,7 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       // method in that error.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // The debouncing listener drops clicks that arrive while one is already being handled, so a
       // double tap does not start two payments.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       target.reflectButton = finder.findRequiredViewAsType(source, R.id.reflect_Button, "field 'reflectButton'", Button.class);
       view = finder.findRequiredView(source, R.id.WX_Layout, "field 'WXLayout' and method 'onViewClicked'");
       target.WXLayout = finder.castView(view, R.id.WX_Layout, "field 'WXLayout'");
-      view2131230812 = view;
+      wxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -65,7 +65,7 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       });
       view = finder.findRequiredView(source, R.id.blance_Layout, "field 'balanceLayout' and method 'onViewClicked'");
       target.balanceLayout = finder.castView(view, R.id.blance_Layout, "field 'balanceLayout'");
-      view2131230911 = view;
+      balanceLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -73,7 +73,7 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       });
       view = finder.findRequiredView(source, R.id.tv_100, "field 'tv100' and method 'onViewClicked'");
       target.tv100 = finder.castView(view, R.id.tv_100, "field 'tv100'");
-      view2131231331 = view;
+      tv100View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -81,7 +81,7 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       });
       view = finder.findRequiredView(source, R.id.tv_200, "field 'tv200' and method 'onViewClicked'");
       target.tv200 = finder.castView(view, R.id.tv_200, "field 'tv200'");
-      view2131231332 = view;
+      tv200View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -110,16 +110,16 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       target.tv200 = null;
       target.tvType = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230812.setOnClickListener(null);
-      view2131230812 = null;
-      view2131230911.setOnClickListener(null);
-      view2131230911 = null;
-      view2131231331.setOnClickListener(null);
-      view2131231331 = null;
-      view2131231332.setOnClickListener(null);
-      view2131231332 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      wxLayoutView.setOnClickListener(null);
+      wxLayoutView = null;
+      balanceLayoutView.setOnClickListener(null);
+      balanceLayoutView = null;
+      tv100View.setOnClickListener(null);
+      tv100View = null;
+      tv200View.setOnClickListener(null);
+      tv200View = null;
 
       // Cleared last, so the null check above works on a repeat call.
       this.target = null;

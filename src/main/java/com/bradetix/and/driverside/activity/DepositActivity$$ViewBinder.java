@@ -29,11 +29,11 @@ public class DepositActivity$$ViewBinder<T extends DepositActivity> implements V
     /**
      * These fields keep the clickable views so that unbind can remove their listeners.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230872;
+    private View afWechatView;
 
-    private View view2131230868;
+    private View afAlipayView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -43,7 +43,7 @@ public class DepositActivity$$ViewBinder<T extends DepositActivity> implements V
       // layout and the annotations must stay in step.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // DebouncingOnClickListener drops rapid repeat taps, which lowers the chance of starting two
       // payment requests at once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class DepositActivity$$ViewBinder<T extends DepositActivity> implements V
       target.moneyChoseMoney = finder.findRequiredViewAsType(source, R.id.money_chose_money, "field 'moneyChoseMoney'", ChooseMoneyLayout.class);
       view = finder.findRequiredView(source, R.id.af_wechat, "field 'afWechat' and method 'onViewClicked'");
       target.afWechat = finder.castView(view, R.id.af_wechat, "field 'afWechat'");
-      view2131230872 = view;
+      afWechatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -69,7 +69,7 @@ public class DepositActivity$$ViewBinder<T extends DepositActivity> implements V
       });
       view = finder.findRequiredView(source, R.id.af_alipay, "field 'afAlipay' and method 'onViewClicked'");
       target.afAlipay = finder.castView(view, R.id.af_alipay, "field 'afAlipay'");
-      view2131230868 = view;
+      afAlipayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -96,12 +96,12 @@ public class DepositActivity$$ViewBinder<T extends DepositActivity> implements V
 
       // Removing the listeners breaks their references to the activity, so a view that outlives it
       // does not keep it in memory.
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230872.setOnClickListener(null);
-      view2131230872 = null;
-      view2131230868.setOnClickListener(null);
-      view2131230868 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      afWechatView.setOnClickListener(null);
+      afWechatView = null;
+      afAlipayView.setOnClickListener(null);
+      afAlipayView = null;
 
       this.target = null;
     }

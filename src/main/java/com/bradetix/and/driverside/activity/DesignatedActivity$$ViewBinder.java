@@ -28,13 +28,13 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
     /**
      * The clickable views are kept in fields so that unbind() can detach their listeners.
      */
-    private View view2131230742;
+    private View driversLicenseView;
 
-    private View view2131230759;
+    private View idJustView;
 
-    private View view2131230756;
+    private View idBackView;
 
-    private View view2131230777;
+    private View nextStepButtonView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -45,7 +45,7 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       target.DriversLicenseImageView = finder.findRequiredViewAsType(source, R.id.Drivers_License_ImageView, "field 'DriversLicenseImageView'", ImageView.class);
       view = finder.findRequiredView(source, R.id.Drivers_License, "field 'DriversLicense' and method 'onViewClicked'");
       target.DriversLicense = finder.castView(view, R.id.Drivers_License, "field 'DriversLicense'");
-      view2131230742 = view;
+      driversLicenseView = view;
       // DebouncingOnClickListener ignores a click that arrives while an earlier click is still
       // being dispatched in the same frame, so rapid double taps produce one onViewClicked call.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       target.IDJustImageView = finder.findRequiredViewAsType(source, R.id.ID_Just_ImageView, "field 'IDJustImageView'", ImageView.class);
       view = finder.findRequiredView(source, R.id.ID_Just, "field 'IDJust' and method 'onViewClicked'");
       target.IDJust = finder.castView(view, R.id.ID_Just, "field 'IDJust'");
-      view2131230759 = view;
+      idJustView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       target.IDBackImageView = finder.findRequiredViewAsType(source, R.id.ID_Back_ImageView, "field 'IDBackImageView'", ImageView.class);
       view = finder.findRequiredView(source, R.id.ID_Back, "field 'IDBack' and method 'onViewClicked'");
       target.IDBack = finder.castView(view, R.id.ID_Back, "field 'IDBack'");
-      view2131230756 = view;
+      idBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       });
       view = finder.findRequiredView(source, R.id.NextStep_Button, "field 'NextStepButton' and method 'onViewClicked'");
       target.NextStepButton = finder.castView(view, R.id.NextStep_Button, "field 'NextStepButton'");
-      view2131230777 = view;
+      nextStepButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -104,14 +104,14 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       target.NextStepButton = null;
       target.bar = null;
 
-      view2131230742.setOnClickListener(null);
-      view2131230742 = null;
-      view2131230759.setOnClickListener(null);
-      view2131230759 = null;
-      view2131230756.setOnClickListener(null);
-      view2131230756 = null;
-      view2131230777.setOnClickListener(null);
-      view2131230777 = null;
+      driversLicenseView.setOnClickListener(null);
+      driversLicenseView = null;
+      idJustView.setOnClickListener(null);
+      idJustView = null;
+      idBackView.setOnClickListener(null);
+      idBackView = null;
+      nextStepButtonView.setOnClickListener(null);
+      nextStepButtonView = null;
 
       this.target = null;
     }

@@ -27,11 +27,11 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
     protected static class InnerUnbinder<T extends DriverCheckInActivity> implements Unbinder {
         protected T target;
 
-        private View view2131230869;
+        private View afDriveLicenseView;
 
-        private View view2131230861;
+        private View actionbarIvBackView;
 
-        private View view2131230919;
+        private View btCheckInView;
 
         /**
          * findRequiredView throws if an id is missing from the layout, so every bound view must
@@ -43,7 +43,7 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             View view;
             view = finder.findRequiredView(source, R.id.af_drive_license, "field 'afDriveLicense' and method 'onViewClicked'");
             target.afDriveLicense = (AutoFrameLayout) finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
-            view2131230869 = view;
+            afDriveLicenseView = view;
             // The debouncing listener drops a second click that arrives before the first is
             // dispatched. This prevents a double tap from, for example, launching the camera
             // twice.
@@ -57,7 +57,7 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             // Back, photo and submit all route to onViewClicked, which switches on the view id.
             view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
             target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-            view2131230861 = view;
+            actionbarIvBackView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             target.ivLocationPic = finder.findRequiredViewAsType(source, R.id.iv_location_pic, "field 'ivLocationPic'", ImageView.class);
             view = finder.findRequiredView(source, R.id.bt_check_in, "field 'btCheckIn' and method 'onViewClicked'");
             target.btCheckIn = (Button) finder.castView(view, R.id.bt_check_in, "field 'btCheckIn'");
-            view2131230919 = view;
+            btCheckInView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
@@ -99,12 +99,12 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
 
             // Listeners are cleared before the references are dropped, so the views no longer
             // point back to the activity through the anonymous listeners.
-            view2131230869.setOnClickListener(null);
-            view2131230869 = null;
-            view2131230861.setOnClickListener(null);
-            view2131230861 = null;
-            view2131230919.setOnClickListener(null);
-            view2131230919 = null;
+            afDriveLicenseView.setOnClickListener(null);
+            afDriveLicenseView = null;
+            actionbarIvBackView.setOnClickListener(null);
+            actionbarIvBackView = null;
+            btCheckInView.setOnClickListener(null);
+            btCheckInView = null;
 
             this.target = null;
         }

@@ -28,7 +28,7 @@ public class HelpActivity$$ViewBinder<T extends com.bradetix.and.driverside.acti
     /**
      * The back view is held so unbind() can remove its listener.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -37,7 +37,7 @@ public class HelpActivity$$ViewBinder<T extends com.bradetix.and.driverside.acti
       // Throws if activity_help lacks the id, because the view is required.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class HelpActivity$$ViewBinder<T extends com.bradetix.and.driverside.acti
       target.actionbarTvTitle = null;
       target.mailOpenHtml = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
 
       this.target = null;
     }

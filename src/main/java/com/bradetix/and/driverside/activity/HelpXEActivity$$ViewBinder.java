@@ -28,7 +28,7 @@ public class HelpXEActivity$$ViewBinder<T extends com.bradetix.and.driverside.ac
     /**
      * The back view is kept so unbind() can detach its listener.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -37,7 +37,7 @@ public class HelpXEActivity$$ViewBinder<T extends com.bradetix.and.driverside.ac
       // Throws if the layout lacks this id, because the view is required.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class HelpXEActivity$$ViewBinder<T extends com.bradetix.and.driverside.ac
       target.actionbarTvTitle = null;
       target.mailOpenHtml = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
 
       this.target = null;
     }

@@ -20,19 +20,19 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
   protected static class InnerUnbinder<T extends InvitationActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230890;
+    private View alShareQqView;
 
-    private View view2131230891;
+    private View alShareqzoneView;
 
-    private View view2131230894;
+    private View alShareWxCircleView;
 
-    private View view2131230893;
+    private View alShareWxView;
 
-    private View view2131230892;
+    private View alShareSmsView;
 
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131231327;
+    private View tuiguangButtonView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -40,7 +40,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       View view;
       view = finder.findRequiredView(source, R.id.al_share_qq, "field 'alShareQq' and method 'onViewClicked'");
       target.alShareQq = finder.castView(view, R.id.al_share_qq, "field 'alShareQq'");
-      view2131230890 = view;
+      alShareQqView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       });
       view = finder.findRequiredView(source, R.id.al_share_qzone, "field 'alShareqzone' and method 'onViewClicked'");
       target.alShareqzone = finder.castView(view, R.id.al_share_qzone, "field 'alShareqzone'");
-      view2131230891 = view;
+      alShareqzoneView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       });
       view = finder.findRequiredView(source, R.id.al_share_wx_circle, "field 'alShareWxCircle' and method 'onViewClicked'");
       target.alShareWxCircle = finder.castView(view, R.id.al_share_wx_circle, "field 'alShareWxCircle'");
-      view2131230894 = view;
+      alShareWxCircleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       });
       view = finder.findRequiredView(source, R.id.al_share_wx, "field 'alShareWx' and method 'onViewClicked'");
       target.alShareWx = finder.castView(view, R.id.al_share_wx, "field 'alShareWx'");
-      view2131230893 = view;
+      alShareWxView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       });
       view = finder.findRequiredView(source, R.id.al_share_sms, "field 'alShareSms' and method 'onViewClicked'");
       target.alShareSms = finder.castView(view, R.id.al_share_sms, "field 'alShareSms'");
-      view2131230892 = view;
+      alShareSmsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       });
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       });
       view = finder.findRequiredView(source, R.id.tuiguang_Button, "field 'tuiguangButton' and method 'onViewClicked'");
       target.tuiguangButton = finder.castView(view, R.id.tuiguang_Button, "field 'tuiguangButton'");
-      view2131231327 = view;
+      tuiguangButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -116,20 +116,20 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       target.actionbarIvBack = null;
       target.tuiguangButton = null;
 
-      view2131230890.setOnClickListener(null);
-      view2131230890 = null;
-      view2131230891.setOnClickListener(null);
-      view2131230891 = null;
-      view2131230894.setOnClickListener(null);
-      view2131230894 = null;
-      view2131230893.setOnClickListener(null);
-      view2131230893 = null;
-      view2131230892.setOnClickListener(null);
-      view2131230892 = null;
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131231327.setOnClickListener(null);
-      view2131231327 = null;
+      alShareQqView.setOnClickListener(null);
+      alShareQqView = null;
+      alShareqzoneView.setOnClickListener(null);
+      alShareqzoneView = null;
+      alShareWxCircleView.setOnClickListener(null);
+      alShareWxCircleView = null;
+      alShareWxView.setOnClickListener(null);
+      alShareWxView = null;
+      alShareSmsView.setOnClickListener(null);
+      alShareSmsView = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      tuiguangButtonView.setOnClickListener(null);
+      tuiguangButtonView = null;
 
       this.target = null;
     }

@@ -20,7 +20,7 @@ public class JFSCActivity$$ViewBinder<T extends JFSCActivity> implements ViewBin
   protected static class InnerUnbinder<T extends JFSCActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230861;
+    private View actionbarIvBackView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -28,7 +28,7 @@ public class JFSCActivity$$ViewBinder<T extends JFSCActivity> implements ViewBin
       View view;
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class JFSCActivity$$ViewBinder<T extends JFSCActivity> implements ViewBin
       target.actionbarTvTitle = null;
       target.mailOpenHtml = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
 
       this.target = null;
     }

@@ -21,13 +21,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
   protected static class InnerUnbinder<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230795;
+    private View signInView;
 
-    private View view2131230772;
+    private View loginRegisterView;
 
-    private View view2131230750;
+    private View forgotPasswordView;
 
-    private View view2131231392;
+    private View xieyeTextView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -39,7 +39,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.Remember_Password = finder.findRequiredViewAsType(source, R.id.Remember_password, "field 'Remember_Password'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.Sign_in, "field 'Sign_In' and method 'onViewClicked'");
       target.Sign_In = (Button) finder.castView(view, R.id.Sign_in, "field 'Sign_In'");
-      view2131230795 = view;
+      signInView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       });
       view = finder.findRequiredView(source, R.id.Login_Register, "field 'Login_Register' and method 'onViewClicked'");
       target.Login_Register = (TextView) finder.castView(view, R.id.Login_Register, "field 'Login_Register'");
-      view2131230772 = view;
+      loginRegisterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       });
       view = finder.findRequiredView(source, R.id.Forgot_Password, "field 'Forgot_Password' and method 'onViewClicked'");
       target.Forgot_Password = (TextView) finder.castView(view, R.id.Forgot_Password, "field 'Forgot_Password'");
-      view2131230750 = view;
+      forgotPasswordView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       });
       view = finder.findRequiredView(source, R.id.xieye_Text, "field 'xieyeText' and method 'onViewClicked'");
       target.xieyeText = (TextView) finder.castView(view, R.id.xieye_Text, "field 'xieyeText'");
-      view2131231392 = view;
+      xieyeTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -89,14 +89,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.Forgot_Password = null;
       target.xieyeText = null;
 
-      view2131230795.setOnClickListener(null);
-      view2131230795 = null;
-      view2131230772.setOnClickListener(null);
-      view2131230772 = null;
-      view2131230750.setOnClickListener(null);
-      view2131230750 = null;
-      view2131231392.setOnClickListener(null);
-      view2131231392 = null;
+      signInView.setOnClickListener(null);
+      signInView = null;
+      loginRegisterView.setOnClickListener(null);
+      loginRegisterView = null;
+      forgotPasswordView.setOnClickListener(null);
+      forgotPasswordView = null;
+      xieyeTextView.setOnClickListener(null);
+      xieyeTextView = null;
 
       this.target = null;
     }

@@ -21,13 +21,13 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
   protected static class InnerUnbinder<T extends ModifyMeActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230816;
+    private View xmLayoutView;
 
-    private View view2131231013;
+    private View dianjiLayoutView;
 
-    private View view2131230815;
+    private View xbLayoutView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -35,7 +35,7 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       View view;
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       target.touxiangImg = finder.findRequiredViewAsType(source, R.id.touxiang_Img, "field 'touxiangImg'", ImageView.class);
       view = finder.findRequiredView(source, R.id.dianji_Layout, "field 'dianjiLayout' and method 'onViewClicked'");
       target.dianjiLayout = finder.castView(view, R.id.dianji_Layout, "field 'dianjiLayout'");
-      view2131231013 = view;
+      dianjiLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       target.NameText = finder.findRequiredViewAsType(source, R.id.Name_Text, "field 'NameText'", TextView.class);
       view = finder.findRequiredView(source, R.id.XM_Layout, "field 'XMLayout' and method 'onViewClicked'");
       target.XMLayout = finder.castView(view, R.id.XM_Layout, "field 'XMLayout'");
-      view2131230816 = view;
+      xmLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       target.GenderText = finder.findRequiredViewAsType(source, R.id.Gender_Text, "field 'GenderText'", TextView.class);
       view = finder.findRequiredView(source, R.id.XB_Layout, "field 'XBLayout' and method 'onViewClicked'");
       target.XBLayout = finder.castView(view, R.id.XB_Layout, "field 'XBLayout'");
-      view2131230815 = view;
+      xbLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -97,14 +97,14 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       target.nianlingText = null;
       target.dingdanTextView = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131231013.setOnClickListener(null);
-      view2131231013 = null;
-      view2131230816.setOnClickListener(null);
-      view2131230816 = null;
-      view2131230815.setOnClickListener(null);
-      view2131230815 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      dianjiLayoutView.setOnClickListener(null);
+      dianjiLayoutView = null;
+      xmLayoutView.setOnClickListener(null);
+      xmLayoutView = null;
+      xbLayoutView.setOnClickListener(null);
+      xbLayoutView = null;
 
       this.target = null;
     }

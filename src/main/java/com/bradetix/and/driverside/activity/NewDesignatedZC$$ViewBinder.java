@@ -21,41 +21,41 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
   }
 
   /**
-   * Keeps each clickable view so unbind can detach its listener. Field names follow the resource
-   * ids.
+   * Keeps each clickable view so unbind can detach its listener. Field names follow the views
+   * they hold.
    */
   protected static class InnerUnbinder<T extends NewDesignatedZC> implements Unbinder {
     protected T target;
 
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230729;
+    private View clTextView;
 
-    private View view2131230783;
+    private View plTextView;
 
-    private View view2131230829;
+    private View zjTextView;
 
-    private View view2131230727;
+    private View clxxTextView;
 
-    private View view2131230726;
+    private View clxxLayoutView;
 
-    private View view2131230721;
+    private View bdxxLayoutView;
 
-    private View view2131231393;
+    private View xieyiTextView;
 
-    private View view2131230736;
+    private View colorTextView;
 
-    private View view2131230725;
+    private View clppTextView;
 
-    private View view2131230869;
+    private View afDriveLicenseView;
 
-    private View view2131230873;
+    private View afXszLicenseView;
 
-    private View view2131230871;
+    private View afIdcardFrontView;
 
-    private View view2131230870;
+    private View afIdcardBackView;
 
-    private View view2131230777;
+    private View nextStepButtonView;
 
     /**
      * Required lookups fail with the quoted field description if the layout lacks a view. When a
@@ -69,7 +69,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ivDriveLicense = finder.findRequiredViewAsType(source, R.id.iv_drive_license, "field 'ivDriveLicense'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_drive_license, "field 'afDriveLicense' and method 'onViewClicked'");
       target.afDriveLicense = (AutoFrameLayout) finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
-      view2131230869 = view;
+      afDriveLicenseView = view;
       // DebouncingOnClickListener drops clicks that arrive right after another click. This keeps a
       // quick double tap from, for example, calling registeredDrivingAgent twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ivIdcardFront = finder.findRequiredViewAsType(source, R.id.iv_idcard_front, "field 'ivIdcardFront'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_idcard_front, "field 'afIdcardFront' and method 'onViewClicked'");
       target.afIdcardFront = (AutoFrameLayout) finder.castView(view, R.id.af_idcard_front, "field 'afIdcardFront'");
-      view2131230871 = view;
+      afIdcardFrontView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -91,7 +91,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ivIdcardBack = finder.findRequiredViewAsType(source, R.id.iv_idcard_back, "field 'ivIdcardBack'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_idcard_back, "field 'afIdcardBack' and method 'onViewClicked'");
       target.afIdcardBack = (AutoFrameLayout) finder.castView(view, R.id.af_idcard_back, "field 'afIdcardBack'");
-      view2131230870 = view;
+      afIdcardBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -100,7 +100,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       view = finder.findRequiredView(source, R.id.NextStep_Button, "field 'NextStepButton' and method 'onViewClicked'");
       target.NextStepButton = (Button) finder.castView(view, R.id.NextStep_Button, "field 'NextStepButton'");
-      view2131230777 = view;
+      nextStepButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -111,7 +111,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ivXszLicense = finder.findRequiredViewAsType(source, R.id.iv_xsz_license, "field 'ivXszLicense'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_xsz_license, "field 'afXszLicense' and method 'onViewClicked'");
       target.afXszLicense = (AutoFrameLayout) finder.castView(view, R.id.af_xsz_license, "field 'afXszLicense'");
-      view2131230873 = view;
+      afXszLicenseView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -120,7 +120,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       view = finder.findRequiredView(source, R.id.CLXX_Text, "field 'CLXXText' and method 'onViewClicked'");
       target.CLXXText = (TextView) finder.castView(view, R.id.CLXX_Text, "field 'CLXXText'");
-      view2131230727 = view;
+      clxxTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -129,7 +129,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       view = finder.findRequiredView(source, R.id.CLPP_Text, "field 'CLPPText' and method 'onViewClicked'");
       target.CLPPText = (TextView) finder.castView(view, R.id.CLPP_Text, "field 'CLPPText'");
-      view2131230725 = view;
+      clppTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -141,7 +141,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ColorEdit = finder.findRequiredViewAsType(source, R.id.Color_Edit, "field 'ColorEdit'", EditText.class);
       view = finder.findRequiredView(source, R.id.xieyi_Text, "field 'xieyiText' and method 'onViewClicked'");
       target.xieyiText = (TextView) finder.castView(view, R.id.xieyi_Text, "field 'xieyiText'");
-      view2131231393 = view;
+      xieyiTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -151,7 +151,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ivPolicyBack = finder.findRequiredViewAsType(source, R.id.iv_policy_back, "field 'ivPolicyBack'", ImageView.class);
       view = finder.findRequiredView(source, R.id.BDXX_Layout, "field 'BDXXLayout' and method 'onViewClicked'");
       target.BDXXLayout = (AutoFrameLayout) finder.castView(view, R.id.BDXX_Layout, "field 'BDXXLayout'");
-      view2131230721 = view;
+      bdxxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -161,7 +161,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.ivVehicleBack = finder.findRequiredViewAsType(source, R.id.iv_vehicle_back, "field 'ivVehicleBack'", ImageView.class);
       view = finder.findRequiredView(source, R.id.CLXX_Layout, "field 'CLXXLayout' and method 'onViewClicked'");
       target.CLXXLayout = (AutoFrameLayout) finder.castView(view, R.id.CLXX_Layout, "field 'CLXXLayout'");
-      view2131230726 = view;
+      clxxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -170,7 +170,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       view = finder.findRequiredView(source, R.id.CL_Text, "field 'CLText' and method 'onViewClicked'");
       target.CLText = (TextView) finder.castView(view, R.id.CL_Text, "field 'CLText'");
-      view2131230729 = view;
+      clTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -180,7 +180,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.CLEdit = finder.findRequiredViewAsType(source, R.id.CL_Edit, "field 'CLEdit'", EditText.class);
       view = finder.findRequiredView(source, R.id.PL_Text, "field 'PLText' and method 'onViewClicked'");
       target.PLText = (TextView) finder.castView(view, R.id.PL_Text, "field 'PLText'");
-      view2131230783 = view;
+      plTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -190,7 +190,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.PLEdit = finder.findRequiredViewAsType(source, R.id.PL_Edit, "field 'PLEdit'", EditText.class);
       view = finder.findRequiredView(source, R.id.ZJ_Text, "field 'ZJText' and method 'onViewClicked'");
       target.ZJText = (TextView) finder.castView(view, R.id.ZJ_Text, "field 'ZJText'");
-      view2131230829 = view;
+      zjTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -201,7 +201,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       // actionbar_iv_back and Color_Text have no fields in the activity, so only their listeners
       // are kept.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "method 'onViewClicked'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -209,7 +209,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.Color_Text, "method 'onViewClicked'");
-      view2131230736 = view;
+      colorTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -256,36 +256,36 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
 
       // These references were all set in the constructor. Every clickable view listed in @OnClick
       // needs a matching pair of lines here.
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230729.setOnClickListener(null);
-      view2131230729 = null;
-      view2131230783.setOnClickListener(null);
-      view2131230783 = null;
-      view2131230829.setOnClickListener(null);
-      view2131230829 = null;
-      view2131230727.setOnClickListener(null);
-      view2131230727 = null;
-      view2131230726.setOnClickListener(null);
-      view2131230726 = null;
-      view2131230721.setOnClickListener(null);
-      view2131230721 = null;
-      view2131231393.setOnClickListener(null);
-      view2131231393 = null;
-      view2131230736.setOnClickListener(null);
-      view2131230736 = null;
-      view2131230725.setOnClickListener(null);
-      view2131230725 = null;
-      view2131230869.setOnClickListener(null);
-      view2131230869 = null;
-      view2131230873.setOnClickListener(null);
-      view2131230873 = null;
-      view2131230871.setOnClickListener(null);
-      view2131230871 = null;
-      view2131230870.setOnClickListener(null);
-      view2131230870 = null;
-      view2131230777.setOnClickListener(null);
-      view2131230777 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      clTextView.setOnClickListener(null);
+      clTextView = null;
+      plTextView.setOnClickListener(null);
+      plTextView = null;
+      zjTextView.setOnClickListener(null);
+      zjTextView = null;
+      clxxTextView.setOnClickListener(null);
+      clxxTextView = null;
+      clxxLayoutView.setOnClickListener(null);
+      clxxLayoutView = null;
+      bdxxLayoutView.setOnClickListener(null);
+      bdxxLayoutView = null;
+      xieyiTextView.setOnClickListener(null);
+      xieyiTextView = null;
+      colorTextView.setOnClickListener(null);
+      colorTextView = null;
+      clppTextView.setOnClickListener(null);
+      clppTextView = null;
+      afDriveLicenseView.setOnClickListener(null);
+      afDriveLicenseView = null;
+      afXszLicenseView.setOnClickListener(null);
+      afXszLicenseView = null;
+      afIdcardFrontView.setOnClickListener(null);
+      afIdcardFrontView = null;
+      afIdcardBackView.setOnClickListener(null);
+      afIdcardBackView = null;
+      nextStepButtonView.setOnClickListener(null);
+      nextStepButtonView = null;
 
       this.target = null;
     }

@@ -29,14 +29,14 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
 
         /**
          * Views are kept so unbind can detach their listeners; each field is named after the
-         * resource id it holds.
+         * view it holds.
          */
-        private View view2131230739;
-        private View view2131230796;
-        private View view2131230777;
-        private View view2131230811;
-        private View view2131231178;
-        private View view2131231071;
+        private View designatedDrivingView;
+        private View specialCarView;
+        private View nextStepButtonView;
+        private View verificationView;
+        private View portraitLayoutView;
+        private View ivBackView;
 
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
@@ -46,7 +46,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             // naming the field and method in the message.
             view = finder.findRequiredView(source, R.id.Designated_Driving, "field 'DesignatedDriving' and method 'onViewClicked'");
             target.DesignatedDriving = finder.castView(view, R.id.Designated_Driving, "field 'DesignatedDriving'");
-            view2131230739 = view;
+            designatedDrivingView = view;
             // The debouncing listener drops rapid repeat clicks across all bound views, limiting
             // double submissions from the Next button.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             });
             view = finder.findRequiredView(source, R.id.Special_Car, "field 'SpecialCar' and method 'onViewClicked'");
             target.SpecialCar = finder.castView(view, R.id.Special_Car, "field 'SpecialCar'");
-            view2131230796 = view;
+            specialCarView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -66,7 +66,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             });
             view = finder.findRequiredView(source, R.id.NextStep_Button, "field 'NextStepButton' and method 'onViewClicked'");
             target.NextStepButton = finder.castView(view, R.id.NextStep_Button, "field 'NextStepButton'");
-            view2131230777 = view;
+            nextStepButtonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -75,7 +75,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             });
             view = finder.findRequiredView(source, R.id.Verification_TextView, "field 'VerificationTextView' and method 'onViewClicked'");
             target.VerificationTextView = finder.castView(view, R.id.Verification_TextView, "field 'VerificationTextView'");
-            view2131230811 = view;
+            verificationView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -86,7 +86,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             target.et_verifyCode = finder.findRequiredViewAsType(source, R.id.et_verifyCode, "field 'et_verifyCode'", EditText.class);
             view = finder.findRequiredView(source, R.id.portrait_AutoLinearLayout, "field 'portraitAutoLinearLayout' and method 'onViewClicked'");
             target.portraitAutoLinearLayout = finder.castView(view, R.id.portrait_AutoLinearLayout, "field 'portraitAutoLinearLayout'");
-            view2131231178 = view;
+            portraitLayoutView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -99,7 +99,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             target.nameEditText = finder.findRequiredViewAsType(source, R.id.name_EditText, "field 'nameEditText'", EditText.class);
             view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
             target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
-            view2131231071 = view;
+            ivBackView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -128,18 +128,18 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
 
             // Listeners are removed so the detached views no longer hold the activity through
             // their click callbacks.
-            view2131230739.setOnClickListener(null);
-            view2131230739 = null;
-            view2131230796.setOnClickListener(null);
-            view2131230796 = null;
-            view2131230777.setOnClickListener(null);
-            view2131230777 = null;
-            view2131230811.setOnClickListener(null);
-            view2131230811 = null;
-            view2131231178.setOnClickListener(null);
-            view2131231178 = null;
-            view2131231071.setOnClickListener(null);
-            view2131231071 = null;
+            designatedDrivingView.setOnClickListener(null);
+            designatedDrivingView = null;
+            specialCarView.setOnClickListener(null);
+            specialCarView = null;
+            nextStepButtonView.setOnClickListener(null);
+            nextStepButtonView = null;
+            verificationView.setOnClickListener(null);
+            verificationView = null;
+            portraitLayoutView.setOnClickListener(null);
+            portraitLayoutView = null;
+            ivBackView.setOnClickListener(null);
+            ivBackView = null;
 
             this.target = null;
         }

@@ -27,11 +27,11 @@ public class TGDriverCheckInActivity$$ViewBinder<T extends TGDriverCheckInActivi
   protected static class InnerUnbinder<T extends TGDriverCheckInActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230869;
+    private View afDriveLicenseView;
 
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230919;
+    private View btCheckInView;
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
@@ -39,7 +39,7 @@ public class TGDriverCheckInActivity$$ViewBinder<T extends TGDriverCheckInActivi
       View view;
       view = finder.findRequiredView(source, R.id.af_drive_license, "field 'afDriveLicense' and method 'onViewClicked'");
       target.afDriveLicense = finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
-      view2131230869 = view;
+      afDriveLicenseView = view;
       // DebouncingOnClickListener drops a second click posted before the first one finishes, so a
       // double tap does not start two captures or submits.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class TGDriverCheckInActivity$$ViewBinder<T extends TGDriverCheckInActivi
       target.tvCurrentLocation = finder.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class TGDriverCheckInActivity$$ViewBinder<T extends TGDriverCheckInActivi
       target.ivLocationPic = finder.findRequiredViewAsType(source, R.id.iv_location_pic, "field 'ivLocationPic'", ImageView.class);
       view = finder.findRequiredView(source, R.id.bt_check_in, "field 'btCheckIn' and method 'onViewClicked'");
       target.btCheckIn = finder.castView(view, R.id.bt_check_in, "field 'btCheckIn'");
-      view2131230919 = view;
+      btCheckInView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -92,12 +92,12 @@ public class TGDriverCheckInActivity$$ViewBinder<T extends TGDriverCheckInActivi
 
       // Listeners are removed before the saved views are dropped, so the views no longer hold a
       // reference to the activity.
-      view2131230869.setOnClickListener(null);
-      view2131230869 = null;
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230919.setOnClickListener(null);
-      view2131230919 = null;
+      afDriveLicenseView.setOnClickListener(null);
+      afDriveLicenseView = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      btCheckInView.setOnClickListener(null);
+      btCheckInView = null;
 
       // Clearing target last marks this binder as unbound for the check above.
       this.target = null;
