@@ -46,8 +46,8 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       // The debouncing listener drops clicks that arrive while one is already being handled, so a
       // double tap does not start two payments.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       // These views take no click handler, so only the typed field is assigned.
@@ -59,32 +59,32 @@ public class CrowdfundActivity$$ViewBinder<T extends CrowdfundActivity> implemen
       target.WXLayout = finder.castView(view, R.id.WX_Layout, "field 'WXLayout'");
       wxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.blance_Layout, "field 'balanceLayout' and method 'onViewClicked'");
       target.balanceLayout = finder.castView(view, R.id.blance_Layout, "field 'balanceLayout'");
       balanceLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_100, "field 'tv100' and method 'onViewClicked'");
       target.tv100 = finder.castView(view, R.id.tv_100, "field 'tv100'");
       tv100View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_200, "field 'tv200' and method 'onViewClicked'");
       target.tv200 = finder.castView(view, R.id.tv_200, "field 'tv200'");
       tv200View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.tvType = finder.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);

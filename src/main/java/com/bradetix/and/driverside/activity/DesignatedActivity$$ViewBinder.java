@@ -50,8 +50,8 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       // being dispatched in the same frame, so rapid double taps produce one onViewClicked call.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.IDJustImageView = finder.findRequiredViewAsType(source, R.id.ID_Just_ImageView, "field 'IDJustImageView'", ImageView.class);
@@ -60,8 +60,8 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       idJustView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.IDBackImageView = finder.findRequiredViewAsType(source, R.id.ID_Back_ImageView, "field 'IDBackImageView'", ImageView.class);
@@ -70,8 +70,8 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       idBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.NextStep_Button, "field 'NextStepButton' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class DesignatedActivity$$ViewBinder<T extends com.bradetix.and.driversid
       nextStepButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.bar = finder.findRequiredViewAsType(source, R.id.bar, "field 'bar'", ProgressBar.class);

@@ -49,8 +49,8 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             // twice.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onViewClicked(p0);
+                public void doClick(View clicked) {
+                    target.onViewClicked(clicked);
                 }
             });
             target.tvCurrentLocation = finder.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
@@ -60,8 +60,8 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             actionbarIvBackView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onViewClicked(p0);
+                public void doClick(View clicked) {
+                    target.onViewClicked(clicked);
                 }
             });
             target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
@@ -74,8 +74,8 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             btCheckInView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onViewClicked(p0);
+                public void doClick(View clicked) {
+                    target.onViewClicked(clicked);
                 }
             });
         }

@@ -40,8 +40,8 @@ public class HelpActivity$$ViewBinder<T extends com.bradetix.and.driverside.acti
       actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       // The title view and the WebView are bound only as fields, with no listeners.

@@ -40,8 +40,8 @@ public class HelpXEActivity$$ViewBinder<T extends com.bradetix.and.driverside.ac
       actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       // The title view and the WebView are bound as plain fields, without listeners.

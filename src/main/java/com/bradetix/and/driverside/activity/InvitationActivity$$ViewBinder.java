@@ -43,8 +43,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       alShareQqView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.al_share_qzone, "field 'alShareqzone' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       alShareqzoneView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.al_share_wx_circle, "field 'alShareWxCircle' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       alShareWxCircleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.al_share_wx, "field 'alShareWx' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       alShareWxView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.al_share_sms, "field 'alShareSms' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       alShareSmsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
@@ -88,8 +88,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tuiguang_Button, "field 'tuiguangButton' and method 'onViewClicked'");
@@ -97,8 +97,8 @@ public class InvitationActivity$$ViewBinder<T extends InvitationActivity> implem
       tuiguangButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -41,7 +41,7 @@ public class LockActivity$$ViewBinder<T extends LockActivity> implements ViewBin
       // tap on back calls onViewClicked once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View clicked) {
           target.onViewClicked();
         }
       });

@@ -42,8 +42,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       signInView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.Login_Register, "field 'Login_Register' and method 'onViewClicked'");
@@ -51,8 +51,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       loginRegisterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.Forgot_Password, "field 'Forgot_Password' and method 'onViewClicked'");
@@ -60,8 +60,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       forgotPasswordView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.xieye_Text, "field 'xieyeText' and method 'onViewClicked'");
@@ -69,8 +69,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       xieyeTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -38,8 +38,8 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.touxiangImg = finder.findRequiredViewAsType(source, R.id.touxiang_Img, "field 'touxiangImg'", ImageView.class);
@@ -48,8 +48,8 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       dianjiLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.NameText = finder.findRequiredViewAsType(source, R.id.Name_Text, "field 'NameText'", TextView.class);
@@ -58,8 +58,8 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       xmLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.GenderText = finder.findRequiredViewAsType(source, R.id.Gender_Text, "field 'GenderText'", TextView.class);
@@ -68,8 +68,8 @@ public class ModifyMeActivity$$ViewBinder<T extends ModifyMeActivity> implements
       xbLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.ZXSCText = finder.findRequiredViewAsType(source, R.id.ZXSC_Text, "field 'ZXSCText'", TextView.class);

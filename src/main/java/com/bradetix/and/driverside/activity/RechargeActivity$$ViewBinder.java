@@ -58,8 +58,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       // so a double tap does not start two payments.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       // Views without click handlers are only found and cast to the declared type. A type mismatch
@@ -73,8 +73,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       wxLayoutClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.ZFB_Layout, "field 'ZFBLayout' and method 'onViewClicked'");
@@ -82,8 +82,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       zfbLayoutClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_100, "field 'tv100' and method 'onViewClicked'");
@@ -91,8 +91,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       tv100ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_200, "field 'tv200' and method 'onViewClicked'");
@@ -100,8 +100,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       tv200ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_300, "field 'tv300' and method 'onViewClicked'");
@@ -109,8 +109,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       tv300ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_500, "field 'tv500' and method 'onViewClicked'");
@@ -118,8 +118,8 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       tv500ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -51,8 +51,8 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       // handled. A fast double tap therefore opens one screen, not two.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
@@ -62,8 +62,8 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       reflectButtonClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.Withdrawals_Button, "field 'WithdrawalsButton' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       withdrawalsButtonClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.ZSRText = finder.findRequiredViewAsType(source, R.id.ZSR_Text, "field 'ZSRText'", TextView.class);
@@ -81,8 +81,8 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       crowdfundButtonClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       // Bound for its click only. Its description names just the method, because there is no field
@@ -91,8 +91,8 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       actionbarTvRightClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -43,8 +43,8 @@ public class UpDPasswordActivity$$ViewBinder<T extends UpDPasswordActivity> impl
       // code screens.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.etPhoneNum = finder.findRequiredViewAsType(source, R.id.et_phoneNum, "field 'etPhoneNum'", EditText.class);
@@ -54,8 +54,8 @@ public class UpDPasswordActivity$$ViewBinder<T extends UpDPasswordActivity> impl
       VerificationTextViewRef = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.XNPhoneNum = finder.findRequiredViewAsType(source, R.id.XN_phoneNum, "field 'XNPhoneNum'", EditText.class);
@@ -65,8 +65,8 @@ public class UpDPasswordActivity$$ViewBinder<T extends UpDPasswordActivity> impl
       NextStepButtonRef = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);

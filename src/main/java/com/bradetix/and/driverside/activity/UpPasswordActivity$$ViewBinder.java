@@ -42,8 +42,8 @@ public class UpPasswordActivity$$ViewBinder<T extends UpPasswordActivity> implem
       // Debouncing ignores a second click that comes before the first one has been handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.etPhoneNum = finder.findRequiredViewAsType(source, R.id.et_phoneNum, "field 'etPhoneNum'", EditText.class);
@@ -53,8 +53,8 @@ public class UpPasswordActivity$$ViewBinder<T extends UpPasswordActivity> implem
       VerificationTextViewRef = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.XNPhoneNum = finder.findRequiredViewAsType(source, R.id.XN_phoneNum, "field 'XNPhoneNum'", EditText.class);
@@ -65,8 +65,8 @@ public class UpPasswordActivity$$ViewBinder<T extends UpPasswordActivity> implem
       // Without debouncing, a double tap would send the password change request twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }
