@@ -1,7 +1,6 @@
 package com.bradetix.and.driverside.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bradetix.and.driverside.R;
-import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
@@ -42,7 +40,7 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
 
             View view;
             view = finder.findRequiredView(source, R.id.af_drive_license, "field 'afDriveLicense' and method 'onViewClicked'");
-            target.afDriveLicense = (AutoFrameLayout) finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
+            target.afDriveLicense = finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
             afDriveLicenseView = view;
             // The debouncing listener drops a second click that arrives before the first is
             // dispatched. This prevents a double tap from, for example, launching the camera
@@ -56,7 +54,7 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             target.tvCurrentLocation = finder.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
             // Back, photo and submit all route to onViewClicked, which switches on the view id.
             view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
-            target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+            target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
             actionbarIvBackView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -70,7 +68,7 @@ public class DriverCheckInActivity$$ViewBinder<T extends DriverCheckInActivity> 
             target.actionbarAl = finder.findRequiredViewAsType(source, R.id.actionbar_al, "field 'actionbarAl'", AutoRelativeLayout.class);
             target.ivLocationPic = finder.findRequiredViewAsType(source, R.id.iv_location_pic, "field 'ivLocationPic'", ImageView.class);
             view = finder.findRequiredView(source, R.id.bt_check_in, "field 'btCheckIn' and method 'onViewClicked'");
-            target.btCheckIn = (Button) finder.castView(view, R.id.bt_check_in, "field 'btCheckIn'");
+            target.btCheckIn = finder.castView(view, R.id.bt_check_in, "field 'btCheckIn'");
             btCheckInView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

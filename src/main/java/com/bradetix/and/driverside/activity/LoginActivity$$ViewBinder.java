@@ -1,10 +1,8 @@
 package com.bradetix.and.driverside.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,7 +36,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.Service_Agreement = finder.findRequiredViewAsType(source, R.id.Service_agreement, "field 'Service_Agreement'", CheckBox.class);
       target.Remember_Password = finder.findRequiredViewAsType(source, R.id.Remember_password, "field 'Remember_Password'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.Sign_in, "field 'Sign_In' and method 'onViewClicked'");
-      target.Sign_In = (Button) finder.castView(view, R.id.Sign_in, "field 'Sign_In'");
+      target.Sign_In = finder.castView(view, R.id.Sign_in, "field 'Sign_In'");
       signInView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -47,7 +45,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         }
       });
       view = finder.findRequiredView(source, R.id.Login_Register, "field 'Login_Register' and method 'onViewClicked'");
-      target.Login_Register = (TextView) finder.castView(view, R.id.Login_Register, "field 'Login_Register'");
+      target.Login_Register = finder.castView(view, R.id.Login_Register, "field 'Login_Register'");
       loginRegisterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -56,7 +54,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         }
       });
       view = finder.findRequiredView(source, R.id.Forgot_Password, "field 'Forgot_Password' and method 'onViewClicked'");
-      target.Forgot_Password = (TextView) finder.castView(view, R.id.Forgot_Password, "field 'Forgot_Password'");
+      target.Forgot_Password = finder.castView(view, R.id.Forgot_Password, "field 'Forgot_Password'");
       forgotPasswordView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -65,7 +63,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         }
       });
       view = finder.findRequiredView(source, R.id.xieye_Text, "field 'xieyeText' and method 'onViewClicked'");
-      target.xieyeText = (TextView) finder.castView(view, R.id.xieye_Text, "field 'xieyeText'");
+      target.xieyeText = finder.castView(view, R.id.xieye_Text, "field 'xieyeText'");
       xieyeTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -1,11 +1,9 @@
 package com.bradetix.and.driverside.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +11,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bradetix.and.driverside.R;
-import com.zhy.autolayout.AutoFrameLayout;
 
 public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
@@ -68,7 +65,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       View view;
       target.ivDriveLicense = finder.findRequiredViewAsType(source, R.id.iv_drive_license, "field 'ivDriveLicense'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_drive_license, "field 'afDriveLicense' and method 'onViewClicked'");
-      target.afDriveLicense = (AutoFrameLayout) finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
+      target.afDriveLicense = finder.castView(view, R.id.af_drive_license, "field 'afDriveLicense'");
       afDriveLicenseView = view;
       // DebouncingOnClickListener drops clicks that arrive right after another click. This keeps a
       // quick double tap from, for example, calling registeredDrivingAgent twice.
@@ -80,7 +77,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       target.ivIdcardFront = finder.findRequiredViewAsType(source, R.id.iv_idcard_front, "field 'ivIdcardFront'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_idcard_front, "field 'afIdcardFront' and method 'onViewClicked'");
-      target.afIdcardFront = (AutoFrameLayout) finder.castView(view, R.id.af_idcard_front, "field 'afIdcardFront'");
+      target.afIdcardFront = finder.castView(view, R.id.af_idcard_front, "field 'afIdcardFront'");
       afIdcardFrontView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -90,7 +87,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       target.ivIdcardBack = finder.findRequiredViewAsType(source, R.id.iv_idcard_back, "field 'ivIdcardBack'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_idcard_back, "field 'afIdcardBack' and method 'onViewClicked'");
-      target.afIdcardBack = (AutoFrameLayout) finder.castView(view, R.id.af_idcard_back, "field 'afIdcardBack'");
+      target.afIdcardBack = finder.castView(view, R.id.af_idcard_back, "field 'afIdcardBack'");
       afIdcardBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -99,7 +96,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.NextStep_Button, "field 'NextStepButton' and method 'onViewClicked'");
-      target.NextStepButton = (Button) finder.castView(view, R.id.NextStep_Button, "field 'NextStepButton'");
+      target.NextStepButton = finder.castView(view, R.id.NextStep_Button, "field 'NextStepButton'");
       nextStepButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -110,7 +107,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.agreementCheck = finder.findRequiredViewAsType(source, R.id.agreement_Check, "field 'agreementCheck'", CheckBox.class);
       target.ivXszLicense = finder.findRequiredViewAsType(source, R.id.iv_xsz_license, "field 'ivXszLicense'", ImageView.class);
       view = finder.findRequiredView(source, R.id.af_xsz_license, "field 'afXszLicense' and method 'onViewClicked'");
-      target.afXszLicense = (AutoFrameLayout) finder.castView(view, R.id.af_xsz_license, "field 'afXszLicense'");
+      target.afXszLicense = finder.castView(view, R.id.af_xsz_license, "field 'afXszLicense'");
       afXszLicenseView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -119,7 +116,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.CLXX_Text, "field 'CLXXText' and method 'onViewClicked'");
-      target.CLXXText = (TextView) finder.castView(view, R.id.CLXX_Text, "field 'CLXXText'");
+      target.CLXXText = finder.castView(view, R.id.CLXX_Text, "field 'CLXXText'");
       clxxTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -128,7 +125,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.CLPP_Text, "field 'CLPPText' and method 'onViewClicked'");
-      target.CLPPText = (TextView) finder.castView(view, R.id.CLPP_Text, "field 'CLPPText'");
+      target.CLPPText = finder.castView(view, R.id.CLPP_Text, "field 'CLPPText'");
       clppTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -140,7 +137,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       target.CPEdit = finder.findRequiredViewAsType(source, R.id.CP_Edit, "field 'CPEdit'", EditText.class);
       target.ColorEdit = finder.findRequiredViewAsType(source, R.id.Color_Edit, "field 'ColorEdit'", EditText.class);
       view = finder.findRequiredView(source, R.id.xieyi_Text, "field 'xieyiText' and method 'onViewClicked'");
-      target.xieyiText = (TextView) finder.castView(view, R.id.xieyi_Text, "field 'xieyiText'");
+      target.xieyiText = finder.castView(view, R.id.xieyi_Text, "field 'xieyiText'");
       xieyiTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -150,7 +147,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       target.ivPolicyBack = finder.findRequiredViewAsType(source, R.id.iv_policy_back, "field 'ivPolicyBack'", ImageView.class);
       view = finder.findRequiredView(source, R.id.BDXX_Layout, "field 'BDXXLayout' and method 'onViewClicked'");
-      target.BDXXLayout = (AutoFrameLayout) finder.castView(view, R.id.BDXX_Layout, "field 'BDXXLayout'");
+      target.BDXXLayout = finder.castView(view, R.id.BDXX_Layout, "field 'BDXXLayout'");
       bdxxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -160,7 +157,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       target.ivVehicleBack = finder.findRequiredViewAsType(source, R.id.iv_vehicle_back, "field 'ivVehicleBack'", ImageView.class);
       view = finder.findRequiredView(source, R.id.CLXX_Layout, "field 'CLXXLayout' and method 'onViewClicked'");
-      target.CLXXLayout = (AutoFrameLayout) finder.castView(view, R.id.CLXX_Layout, "field 'CLXXLayout'");
+      target.CLXXLayout = finder.castView(view, R.id.CLXX_Layout, "field 'CLXXLayout'");
       clxxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -169,7 +166,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.CL_Text, "field 'CLText' and method 'onViewClicked'");
-      target.CLText = (TextView) finder.castView(view, R.id.CL_Text, "field 'CLText'");
+      target.CLText = finder.castView(view, R.id.CL_Text, "field 'CLText'");
       clTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -179,7 +176,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       target.CLEdit = finder.findRequiredViewAsType(source, R.id.CL_Edit, "field 'CLEdit'", EditText.class);
       view = finder.findRequiredView(source, R.id.PL_Text, "field 'PLText' and method 'onViewClicked'");
-      target.PLText = (TextView) finder.castView(view, R.id.PL_Text, "field 'PLText'");
+      target.PLText = finder.castView(view, R.id.PL_Text, "field 'PLText'");
       plTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -189,7 +186,7 @@ public class NewDesignatedZC$$ViewBinder<T extends NewDesignatedZC> implements V
       });
       target.PLEdit = finder.findRequiredViewAsType(source, R.id.PL_Edit, "field 'PLEdit'", EditText.class);
       view = finder.findRequiredView(source, R.id.ZJ_Text, "field 'ZJText' and method 'onViewClicked'");
-      target.ZJText = (TextView) finder.castView(view, R.id.ZJ_Text, "field 'ZJText'");
+      target.ZJText = finder.castView(view, R.id.ZJ_Text, "field 'ZJText'");
       zjTextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

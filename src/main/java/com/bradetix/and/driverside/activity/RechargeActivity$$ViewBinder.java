@@ -3,7 +3,6 @@ package com.bradetix.and.driverside.activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,7 +11,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.bradetix.and.driverside.R;
-import com.zhy.autolayout.AutoFrameLayout;
 
 /**
  * Binder for RechargeActivity. It looks up each annotated view, assigns it to the activity's
@@ -52,7 +50,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       // time, not at the first click. The description string names the field and method for that
       // error.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
-      target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+      target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
       actionbarIvBackClickView = view;
       // The debouncing listener drops a click that arrives while another click is being handled,
       // so a double tap does not start two payments.
@@ -69,7 +67,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
       target.reflectEditText = finder.findRequiredViewAsType(source, R.id.reflect_EditText, "field 'reflectEditText'", EditText.class);
       target.reflectButton = finder.findRequiredViewAsType(source, R.id.reflect_Button, "field 'reflectButton'", Button.class);
       view = finder.findRequiredView(source, R.id.WX_Layout, "field 'WXLayout' and method 'onViewClicked'");
-      target.WXLayout = (AutoFrameLayout) finder.castView(view, R.id.WX_Layout, "field 'WXLayout'");
+      target.WXLayout = finder.castView(view, R.id.WX_Layout, "field 'WXLayout'");
       wxLayoutClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -78,7 +76,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         }
       });
       view = finder.findRequiredView(source, R.id.ZFB_Layout, "field 'ZFBLayout' and method 'onViewClicked'");
-      target.ZFBLayout = (AutoFrameLayout) finder.castView(view, R.id.ZFB_Layout, "field 'ZFBLayout'");
+      target.ZFBLayout = finder.castView(view, R.id.ZFB_Layout, "field 'ZFBLayout'");
       zfbLayoutClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -87,7 +85,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         }
       });
       view = finder.findRequiredView(source, R.id.tv_100, "field 'tv100' and method 'onViewClicked'");
-      target.tv100 = (TextView) finder.castView(view, R.id.tv_100, "field 'tv100'");
+      target.tv100 = finder.castView(view, R.id.tv_100, "field 'tv100'");
       tv100ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -96,7 +94,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         }
       });
       view = finder.findRequiredView(source, R.id.tv_200, "field 'tv200' and method 'onViewClicked'");
-      target.tv200 = (TextView) finder.castView(view, R.id.tv_200, "field 'tv200'");
+      target.tv200 = finder.castView(view, R.id.tv_200, "field 'tv200'");
       tv200ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -105,7 +103,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         }
       });
       view = finder.findRequiredView(source, R.id.tv_300, "field 'tv300' and method 'onViewClicked'");
-      target.tv300 = (TextView) finder.castView(view, R.id.tv_300, "field 'tv300'");
+      target.tv300 = finder.castView(view, R.id.tv_300, "field 'tv300'");
       tv300ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -114,7 +112,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         }
       });
       view = finder.findRequiredView(source, R.id.tv_500, "field 'tv500' and method 'onViewClicked'");
-      target.tv500 = (TextView) finder.castView(view, R.id.tv_500, "field 'tv500'");
+      target.tv500 = finder.castView(view, R.id.tv_500, "field 'tv500'");
       tv500ClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -1,8 +1,6 @@
 package com.bradetix.and.driverside.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -45,7 +43,7 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       // findRequiredView throws when the layout lacks the id. The description string names the
       // field and method for the error message.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
-      target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+      target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
       actionbarIvBackClickView = view;
       // The debouncing listener ignores a click that arrives while another click is still being
       // handled. A fast double tap therefore opens one screen, not two.
@@ -58,7 +56,7 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
       target.balanceText = finder.findRequiredViewAsType(source, R.id.balance_Text, "field 'balanceText'", TextView.class);
       view = finder.findRequiredView(source, R.id.reflect_Button, "field 'reflectButton' and method 'onViewClicked'");
-      target.reflectButton = (Button) finder.castView(view, R.id.reflect_Button, "field 'reflectButton'");
+      target.reflectButton = finder.castView(view, R.id.reflect_Button, "field 'reflectButton'");
       reflectButtonClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -67,7 +65,7 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.Withdrawals_Button, "field 'WithdrawalsButton' and method 'onViewClicked'");
-      target.WithdrawalsButton = (Button) finder.castView(view, R.id.Withdrawals_Button, "field 'WithdrawalsButton'");
+      target.WithdrawalsButton = finder.castView(view, R.id.Withdrawals_Button, "field 'WithdrawalsButton'");
       withdrawalsButtonClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -77,7 +75,7 @@ public class ReflectActivity$$ViewBinder<T extends ReflectActivity> implements V
       });
       target.ZSRText = finder.findRequiredViewAsType(source, R.id.ZSR_Text, "field 'ZSRText'", TextView.class);
       view = finder.findRequiredView(source, R.id.crowdfund_Button, "field 'crowdfundButton' and method 'onViewClicked'");
-      target.crowdfundButton = (Button) finder.castView(view, R.id.crowdfund_Button, "field 'crowdfundButton'");
+      target.crowdfundButton = finder.castView(view, R.id.crowdfund_Button, "field 'crowdfundButton'");
       crowdfundButtonClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
