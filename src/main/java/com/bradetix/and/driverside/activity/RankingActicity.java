@@ -26,7 +26,7 @@ public class RankingActicity extends BaseActivity {
     @BindView(R.id.iv_msg)
     ImageView ivMsg;
 
-    RankingFragment orderDaijiaFragment;
+    RankingFragment rankingFragment;
     @BindView(R.id.tab_container)
     FrameLayout tabContainer;
 
@@ -40,11 +40,11 @@ public class RankingActicity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        orderDaijiaFragment=new RankingFragment();
+        rankingFragment=new RankingFragment();
         actionbarTvTitle.setText("司机排名");
         // The fragment is replaced on every init, so the container always holds a fresh ranking
         // fragment.
-        CommonUtils.replaceFragment(R.id.tab_container,orderDaijiaFragment,getSupportFragmentManager());
+        CommonUtils.replaceFragment(R.id.tab_container,rankingFragment,getSupportFragmentManager());
         ivMsg.setVisibility(View.GONE);
     }
 
