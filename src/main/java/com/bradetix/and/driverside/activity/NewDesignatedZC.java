@@ -116,7 +116,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
      * Choices for car age (CL_Text). The strings in this array and the three below are what the
      * picker writes into the matching EditText, so they are also the values sent on registration.
      */
-    private static final String[] PLANETS = new String[]{"1", "2", "3", "4", "5", "6"};
+    private static final String[] CLAge = new String[]{"1", "2", "3", "4", "5", "6"};
     private static final String[] CLColoer = new String[]{"红色", "黄色", "香槟色", "银色", "黑色", "白色", "绿色", "棕色", "灰色", "紫色"};
     private static final String[] PLDisplacement = new String[]{
             "1.5", "1.6", "1.7", "1.8", "1.9", "2.0", "2.1", "2.5", "2.8", "3.0", "3.5", "4.0", "4.5"};
@@ -351,8 +351,8 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
             case R.id.CL_Text: //车龄
                 // panduanxuanze must be set before showCustomizeDialog, because that method routes
                 // the chosen item and picks the dialog title by this key.
-                panduanxuanze = "PLANETS";
-                showCustomizeDialog(PLANETS);
+                panduanxuanze = "CLAge";
+                showCustomizeDialog(CLAge);
                 break;
             case R.id.Color_Text:  //车身颜色
                 panduanxuanze = "CLColoer";
@@ -989,7 +989,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
             public void onSelected(int selectedIndex, String item) {
                 if (panduanxuanze.equals("CLColoer")) {
                     ColorEdit.setText(item);
-                } else if (panduanxuanze.equals("PLANETS")) {
+                } else if (panduanxuanze.equals("CLAge")) {
                     CLEdit.setText(item);
                 } else if (panduanxuanze.equals("PLDisplacement")) {
                     PLEdit.setText(item);
@@ -1004,7 +1004,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (panduanxuanze.equals("CLColoer")) {
             builder.setTitle("选择车辆颜色");
-        } else if (panduanxuanze.equals("PLANETS")) {
+        } else if (panduanxuanze.equals("CLAge")) {
             builder.setTitle("选择车辆车龄");
         } else if (panduanxuanze.equals("PLDisplacement")) {
             builder.setTitle("选择车辆排量");
