@@ -280,7 +280,7 @@ public class NewDesignatedZC extends BaseActivity implements MyReceiver.Message 
         contentView = LayoutInflater.from(this).inflate(R.layout.dialog, null);
         bottomDialog.setContentView(contentView);
         // Casting to MarginLayoutParams relies on setContentView having already attached the view.
-        // Doing this before line 246 would leave getLayoutParams null.
+        // Doing this before setContentView would leave getLayoutParams null.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(this, 16f);
         params.bottomMargin = DensityUtil.dp2px(this, 8f);
