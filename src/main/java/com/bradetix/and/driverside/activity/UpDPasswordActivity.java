@@ -179,9 +179,9 @@ public class UpDPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInterval(long paramLong) {
-                        // paramLong is in milliseconds; 59000 shows as 59.
-                        VerificationTextView.setText(paramLong / 1000 + "秒后再试");
+                    public void onInterval(long remainingMs) {
+                        // remainingMs is in milliseconds; 59000 shows as 59.
+                        VerificationTextView.setText(remainingMs / 1000 + "秒后再试");
                     }
                 });
                 timer.start();

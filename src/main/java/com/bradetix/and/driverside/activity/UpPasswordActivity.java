@@ -164,9 +164,9 @@ public class UpPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInterval(long paramLong) {
+                    public void onInterval(long remainingMs) {
                         // The interval value is in milliseconds and is turned into whole seconds.
-                        VerificationTextView.setText(paramLong / 1000 + "秒后再试");
+                        VerificationTextView.setText(remainingMs / 1000 + "秒后再试");
                     }
                 });
                 timer.start();
