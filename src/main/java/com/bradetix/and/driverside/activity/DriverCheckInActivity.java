@@ -259,10 +259,10 @@ public class DriverCheckInActivity extends BaseActivity {
         sb.append("/");
         sb.append(User_Phone);
         sb.append(".png");
-        String mOBject = sb.toString();
+        String objectKey = sb.toString();
         // showDialogNoCancel runs after the upload is queued. The dialog is closed in
         // photoUploadSuccess.
-        ossService.asyncPutImage(mOBject, mCurrentPhotoPath, User_Phone);
+        ossService.asyncPutImage(objectKey, mCurrentPhotoPath, User_Phone);
         showDialogNoCancel();
         // actualPicCount counts started uploads and successPicCount counts finished ones. They are
         // only incremented, never compared here.
