@@ -94,7 +94,7 @@ public class LockActivity extends BaseActivity {
         item_divider_line.setBackgroundColor(getResources().getColor(R.color.dialogplus_card_shadow));
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) JUtils.dip2px(1));
+                JUtils.dip2px(1));
         item_divider_line.setLayoutParams(lineParams);
         LayoutLock.addView(item_divider_line);
     }
