@@ -290,8 +290,7 @@ public class ModifyMeActivity extends BaseActivity {
             Date date = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
             dates = sdf.format(date);
-            int u = Integer.parseInt(dates) - Integer.parseInt(year);
-            return u;
+            return Integer.parseInt(dates) - Integer.parseInt(year);
         } else {
             int year = Integer.parseInt(IdNO.substring(6, 8));
             return year;
