@@ -682,10 +682,10 @@ public class HomeActivity
                         if (incomeBean.getReturn_code().equals("SUCCESS")) {
                             BigDecimal bigDecimal = new BigDecimal(returnBody1.getY());
                             //拿到了想要的数值，但是我要进行一步四舍五入的功能。而且是变动型的四舍五入，即根据你的要求四舍五入到多少位
-                            BigDecimal bigDecimal1 = bigDecimal.setScale(2, 4);
+                            BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                             BigDecimal bigDecimal2 = new BigDecimal(returnBody1.getT());
                             //拿到了想要的数值，但是我要进行一步四舍五入的功能。而且是变动型的四舍五入，即根据你的要求四舍五入到多少位
-                            BigDecimal bigDecimal3 = bigDecimal2.setScale(2, 4);
+                            BigDecimal bigDecimal3 = bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP);
                             YesterdayText.setText("" + bigDecimal1);
                             TodayText.setText("" + bigDecimal3);
                         } else if (incomeBean.getReturn_code().equals("FAIL")) {

@@ -147,7 +147,7 @@ public class PaymentActivity extends BaseActivity implements PlDeNumView.NumChan
             // Half-up rounding to a whole yuan. For example, 23.5 gives orderZ = 24 and 23.49
             // gives 23. orderZ is the base that the extra fees are added to later.
             BigDecimal sal = new BigDecimal(total);
-            BigDecimal xiaoshu = sal.setScale(0, 4);
+            BigDecimal xiaoshu = sal.setScale(0, BigDecimal.ROUND_HALF_UP);
 
             double xiaos = xiaoshu.doubleValue();
             orderZ = Integer.valueOf((int) xiaos);
@@ -235,7 +235,7 @@ public class PaymentActivity extends BaseActivity implements PlDeNumView.NumChan
                     // whole-yuan value used for later sums.
                     tv_amount.setText(return_body.getTotalMoney() + "元");
                     BigDecimal sal = new BigDecimal(Double.parseDouble(return_body.getTotalMoney()));
-                    BigDecimal xiaoshu = sal.setScale(0, 4);
+                    BigDecimal xiaoshu = sal.setScale(0, BigDecimal.ROUND_HALF_UP);
                     double xiaos = xiaoshu.doubleValue();
                     orderZ = Integer.valueOf((int) xiaos);
                     mileageTextView.setText(return_body.getMileageFee() + "元");
