@@ -206,7 +206,7 @@ public class OfflineMapActivity extends Activity implements
 					.findViewById(R.id.dianji_Layout);
 
 			update.setText(formatDataSize(record.size));
-			Resources resource = (Resources) getBaseContext().getResources();
+			Resources resource = getBaseContext().getResources();
 			title.setText(record.cityName);
 
 			update.setTextColor(Color.BLACK);
@@ -236,7 +236,7 @@ public class OfflineMapActivity extends Activity implements
 		LinearLayout lmLayout = (LinearLayout) findViewById(R.id.localmap_layout);
 		TextView clButton = (TextView) findViewById(R.id.clButton);
 		TextView cmButton = (TextView) findViewById(R.id.localButton);
-		Resources resource = (Resources) getBaseContext().getResources();
+		Resources resource = getBaseContext().getResources();
 		Drawable lanDrawable = resource.getDrawable(R.drawable.top_bag_text);
 		Drawable baiDrawable = resource.getDrawable(R.drawable.top_bag_text_bai);
 		clButton.setBackgroundDrawable(lanDrawable);
@@ -260,7 +260,7 @@ public class OfflineMapActivity extends Activity implements
 		LinearLayout lmLayout = (LinearLayout) findViewById(R.id.localmap_layout);
 		TextView clButton = (TextView) findViewById(R.id.clButton);
 		TextView cmButton = (TextView) findViewById(R.id.localButton);
-		Resources resource = (Resources) getBaseContext().getResources();
+		Resources resource = getBaseContext().getResources();
 		Drawable lanDrawable = resource.getDrawable(R.drawable.top_bag_text);
 		Drawable baiDrawable = resource.getDrawable(R.drawable.top_bag_text_bai);
 		cmButton.setBackgroundDrawable(lanDrawable);
