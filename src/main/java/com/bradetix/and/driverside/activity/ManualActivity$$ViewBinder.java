@@ -1,7 +1,6 @@
 package com.bradetix.and.driverside.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -40,7 +39,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
 
       View view;
       view = finder.findRequiredView(source, R.id.notice_ImageView, "field 'noticeImageView' and method 'onViewClicked'");
-      target.noticeImageView = (ImageView) finder.castView(view, R.id.notice_ImageView, "field 'noticeImageView'");
+      target.noticeImageView = finder.castView(view, R.id.notice_ImageView, "field 'noticeImageView'");
       view2131231146 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -49,7 +48,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.business_ImageView, "field 'businessImageView' and method 'onViewClicked'");
-      target.businessImageView = (ImageView) finder.castView(view, R.id.business_ImageView, "field 'businessImageView'");
+      target.businessImageView = finder.castView(view, R.id.business_ImageView, "field 'businessImageView'");
       view2131230928 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -58,7 +57,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.charge_ImageView, "field 'chargeImageView' and method 'onViewClicked'");
-      target.chargeImageView = (ImageView) finder.castView(view, R.id.charge_ImageView, "field 'chargeImageView'");
+      target.chargeImageView = finder.castView(view, R.id.charge_ImageView, "field 'chargeImageView'");
       view2131230949 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -67,7 +66,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.help_ImageView, "field 'helpImageView' and method 'onViewClicked'");
-      target.helpImageView = (ImageView) finder.castView(view, R.id.help_ImageView, "field 'helpImageView'");
+      target.helpImageView = finder.castView(view, R.id.help_ImageView, "field 'helpImageView'");
       view2131231048 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -76,7 +75,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.customerservice_ImageView, "field 'customerserviceImageView' and method 'onViewClicked'");
-      target.customerserviceImageView = (ImageView) finder.castView(view, R.id.customerservice_ImageView, "field 'customerserviceImageView'");
+      target.customerserviceImageView = finder.castView(view, R.id.customerservice_ImageView, "field 'customerserviceImageView'");
       view2131230985 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -85,7 +84,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.broadcast_ImageView, "field 'broadcastImageView' and method 'onViewClicked'");
-      target.broadcastImageView = (ImageView) finder.castView(view, R.id.broadcast_ImageView, "field 'broadcastImageView'");
+      target.broadcastImageView = finder.castView(view, R.id.broadcast_ImageView, "field 'broadcastImageView'");
       view2131230917 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -94,7 +93,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.offline_ImageView, "field 'offline_ImageView' and method 'onViewClicked'");
-      target.offline_ImageView = (ImageView) finder.castView(view, R.id.offline_ImageView, "field 'offline_ImageView'");
+      target.offline_ImageView = finder.castView(view, R.id.offline_ImageView, "field 'offline_ImageView'");
       view2131231153 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -104,7 +103,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       target.tv_download_progress = finder.findRequiredViewAsType(source, R.id.tv_download_progress, "field 'tv_download_progress'", TextView.class);
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
-      target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+      target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
       view2131230861 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

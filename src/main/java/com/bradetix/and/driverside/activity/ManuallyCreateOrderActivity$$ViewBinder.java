@@ -1,9 +1,7 @@
 package com.bradetix.and.driverside.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,7 +58,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             // A view that has both a field and a click handler is looked up once, cast into the
             // field, and then given its listener.
             view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
-            target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+            target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
             view2131230861 = view;
             // DebouncingOnClickListener drops repeated clicks that arrive before the next frame,
             // so a double tap does not run onViewClicked twice.
@@ -77,7 +75,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.vGapLine = finder.findRequiredView(source, R.id.v_gap_line, "field 'vGapLine'");
             target.actionbarAl = finder.findRequiredViewAsType(source, R.id.actionbar_al, "field 'actionbarAl'", AutoRelativeLayout.class);
             view = finder.findRequiredView(source, R.id.tv_reservation_time, "field 'tvReservationTime' and method 'onViewClicked'");
-            target.tvReservationTime = (TextView) finder.castView(view, R.id.tv_reservation_time, "field 'tvReservationTime'");
+            target.tvReservationTime = finder.castView(view, R.id.tv_reservation_time, "field 'tvReservationTime'");
             view2131231356 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -91,7 +89,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.linePhoneNumber = finder.findRequiredView(source, R.id.line_phone_number, "field 'linePhoneNumber'");
             target.tvStartLocation = finder.findRequiredViewAsType(source, R.id.tv_start_location, "field 'tvStartLocation'", TextView.class);
             view = finder.findRequiredView(source, R.id.al_start_location, "field 'alStartLocation' and method 'onViewClicked'");
-            target.alStartLocation = (AutoLinearLayout) finder.castView(view, R.id.al_start_location, "field 'alStartLocation'");
+            target.alStartLocation = finder.castView(view, R.id.al_start_location, "field 'alStartLocation'");
             view2131230895 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -101,7 +99,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             });
             target.tvEndLocation = finder.findRequiredViewAsType(source, R.id.tv_end_location, "field 'tvEndLocation'", TextView.class);
             view = finder.findRequiredView(source, R.id.al_end_location, "field 'alEndLocation' and method 'onViewClicked'");
-            target.alEndLocation = (AutoLinearLayout) finder.castView(view, R.id.al_end_location, "field 'alEndLocation'");
+            target.alEndLocation = finder.castView(view, R.id.al_end_location, "field 'alEndLocation'");
             view2131230885 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -110,7 +108,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
                 }
             });
             view = finder.findRequiredView(source, R.id.reflect_Button, "field 'reflectButton' and method 'onViewClicked'");
-            target.reflectButton = (Button) finder.castView(view, R.id.reflect_Button, "field 'reflectButton'");
+            target.reflectButton = finder.castView(view, R.id.reflect_Button, "field 'reflectButton'");
             view2131231204 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -120,7 +118,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             });
             target.EstimateText = finder.findRequiredViewAsType(source, R.id.Estimate_Text, "field 'EstimateText'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_daijia, "field 'tvDaijia' and method 'onViewClicked'");
-            target.tvDaijia = (TextView) finder.castView(view, R.id.tv_daijia, "field 'tvDaijia'");
+            target.tvDaijia = finder.castView(view, R.id.tv_daijia, "field 'tvDaijia'");
             view2131231341 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -131,7 +129,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.vIndicatorDaijia = finder.findRequiredView(source, R.id.v_indicator_daijia, "field 'vIndicatorDaijia'");
             target.alDaijia = finder.findRequiredViewAsType(source, R.id.al_daijia, "field 'alDaijia'", AutoLinearLayout.class);
             view = finder.findRequiredView(source, R.id.tv_pinche, "field 'tvPinche' and method 'onViewClicked'");
-            target.tvPinche = (TextView) finder.castView(view, R.id.tv_pinche, "field 'tvPinche'");
+            target.tvPinche = finder.castView(view, R.id.tv_pinche, "field 'tvPinche'");
             view2131231354 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
