@@ -33,25 +33,25 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
     protected T target;
 
     /**
-     * Each viewNNN field keeps one clicked view alive until unbind so its listener can be removed.
+     * Each of these fields keeps one clicked view alive until unbind so its listener can be removed.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230863;
+    private View actionbarTvTitleView;
 
-    private View view2131230875;
+    private View al1View;
 
-    private View view2131230876;
+    private View al2View;
 
-    private View view2131230918;
+    private View btCancelOrderView;
 
-    private View view2131230862;
+    private View actionbarTvRightView;
 
-    private View view2131230877;
+    private View al3View;
 
-    private View view2131230878;
+    private View al4View;
 
-    private View view2131230879;
+    private View al5View;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -61,7 +61,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       // in the message.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // DebouncingOnClickListener drops a click that arrives right after another in the same
       // frame, which also limits double taps on the cancel button.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle' and method 'onViewClicked'");
       target.actionbarTvTitle = finder.castView(view, R.id.actionbar_tv_title, "field 'actionbarTvTitle'");
-      view2131230863 = view;
+      actionbarTvTitleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -81,7 +81,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.actionbar_tv_right, "field 'actionbarTvRight' and method 'onViewClicked'");
       target.actionbarTvRight = finder.castView(view, R.id.actionbar_tv_right, "field 'actionbarTvRight'");
-      view2131230862 = view;
+      actionbarTvRightView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -96,7 +96,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       target.cb1 = finder.findRequiredViewAsType(source, R.id.cb_1, "field 'cb1'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.al_1, "field 'al1' and method 'onViewClicked'");
       target.al1 = finder.castView(view, R.id.al_1, "field 'al1'");
-      view2131230875 = view;
+      al1View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -106,7 +106,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       target.cb2 = finder.findRequiredViewAsType(source, R.id.cb_2, "field 'cb2'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.al_2, "field 'al2' and method 'onViewClicked'");
       target.al2 = finder.castView(view, R.id.al_2, "field 'al2'");
-      view2131230876 = view;
+      al2View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -116,7 +116,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       target.cb3 = finder.findRequiredViewAsType(source, R.id.cb_3, "field 'cb3'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.al_3, "field 'al3' and method 'onViewClicked'");
       target.al3 = finder.castView(view, R.id.al_3, "field 'al3'");
-      view2131230877 = view;
+      al3View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -126,7 +126,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       target.cb4 = finder.findRequiredViewAsType(source, R.id.cb_4, "field 'cb4'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.al_4, "field 'al4' and method 'onViewClicked'");
       target.al4 = finder.castView(view, R.id.al_4, "field 'al4'");
-      view2131230878 = view;
+      al4View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -136,7 +136,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       target.cb5 = finder.findRequiredViewAsType(source, R.id.cb_5, "field 'cb5'", CheckBox.class);
       view = finder.findRequiredView(source, R.id.al_5, "field 'al5' and method 'onViewClicked'");
       target.al5 = finder.castView(view, R.id.al_5, "field 'al5'");
-      view2131230879 = view;
+      al5View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -148,7 +148,7 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
       // onViewClicked.
       view = finder.findRequiredView(source, R.id.bt_cancel_order, "field 'btCancelOrder' and method 'onViewClicked'");
       target.btCancelOrder = finder.castView(view, R.id.bt_cancel_order, "field 'btCancelOrder'");
-      view2131230918 = view;
+      btCancelOrderView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
@@ -185,24 +185,24 @@ public class CancelActivity$$ViewBinder<T extends CancelActivity> implements Vie
 
       // Removing each listener drops its anonymous class's link to target, letting the activity be
       // collected.
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230863.setOnClickListener(null);
-      view2131230863 = null;
-      view2131230862.setOnClickListener(null);
-      view2131230862 = null;
-      view2131230875.setOnClickListener(null);
-      view2131230875 = null;
-      view2131230876.setOnClickListener(null);
-      view2131230876 = null;
-      view2131230877.setOnClickListener(null);
-      view2131230877 = null;
-      view2131230878.setOnClickListener(null);
-      view2131230878 = null;
-      view2131230879.setOnClickListener(null);
-      view2131230879 = null;
-      view2131230918.setOnClickListener(null);
-      view2131230918 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      actionbarTvTitleView.setOnClickListener(null);
+      actionbarTvTitleView = null;
+      actionbarTvRightView.setOnClickListener(null);
+      actionbarTvRightView = null;
+      al1View.setOnClickListener(null);
+      al1View = null;
+      al2View.setOnClickListener(null);
+      al2View = null;
+      al3View.setOnClickListener(null);
+      al3View = null;
+      al4View.setOnClickListener(null);
+      al4View = null;
+      al5View.setOnClickListener(null);
+      al5View = null;
+      btCancelOrderView.setOnClickListener(null);
+      btCancelOrderView = null;
 
       // Clearing target last is what makes the guard above trip on a repeated call.
       this.target = null;

@@ -31,13 +31,13 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
     /**
      * Each clickable view is kept so unbind can detach its listener.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230921;
+    private View btPayView;
 
-    private View view2131230785;
+    private View payButtonView;
 
-    private View view2131230788;
+    private View qrCodeButtonView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -45,7 +45,7 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       View view;
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // DebouncingOnClickListener drops rapid repeat taps, so one press triggers only one payment
       // request.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       target.tvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
       view = finder.findRequiredView(source, R.id.bt_pay, "field 'btPay' and method 'onViewClicked'");
       target.btPay = finder.castView(view, R.id.bt_pay, "field 'btPay'");
-      view2131230921 = view;
+      btPayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       });
       view = finder.findRequiredView(source, R.id.Pay_Button, "field 'PayButton' and method 'onViewClicked'");
       target.PayButton = finder.castView(view, R.id.Pay_Button, "field 'PayButton'");
-      view2131230785 = view;
+      payButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       target.pincheLayout = finder.findRequiredViewAsType(source, R.id.pinche_Layout, "field 'pincheLayout'", AutoLinearLayout.class);
       // QR_Code_Button has no field, only a click binding, so it is found as a plain View.
       view = finder.findRequiredView(source, R.id.QR_Code_Button, "method 'onViewClicked'");
-      view2131230788 = view;
+      qrCodeButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -132,14 +132,14 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       target.pincheLayout = null;
 
       // Listeners are detached so the views no longer hold the target activity after unbinding.
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230921.setOnClickListener(null);
-      view2131230921 = null;
-      view2131230785.setOnClickListener(null);
-      view2131230785 = null;
-      view2131230788.setOnClickListener(null);
-      view2131230788 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      btPayView.setOnClickListener(null);
+      btPayView = null;
+      payButtonView.setOnClickListener(null);
+      payButtonView = null;
+      qrCodeButtonView.setOnClickListener(null);
+      qrCodeButtonView = null;
 
       this.target = null;
     }

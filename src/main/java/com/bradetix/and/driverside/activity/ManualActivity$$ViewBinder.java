@@ -18,21 +18,21 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
   protected static class InnerUnbinder<T extends ManualActivity> implements Unbinder {
     protected T target;
 
-    private View view2131231146;
+    private View noticeView;
 
-    private View view2131230928;
+    private View businessView;
 
-    private View view2131230949;
+    private View chargeView;
 
-    private View view2131231048;
+    private View helpView;
 
-    private View view2131230985;
+    private View customerserviceView;
 
-    private View view2131230917;
+    private View broadcastView;
 
-    private View view2131231153;
+    private View offlineView;
 
-    private View view2131230861;
+    private View actionbarIvBackView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -40,7 +40,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       View view;
       view = finder.findRequiredView(source, R.id.notice_ImageView, "field 'noticeImageView' and method 'onViewClicked'");
       target.noticeImageView = finder.castView(view, R.id.notice_ImageView, "field 'noticeImageView'");
-      view2131231146 = view;
+      noticeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.business_ImageView, "field 'businessImageView' and method 'onViewClicked'");
       target.businessImageView = finder.castView(view, R.id.business_ImageView, "field 'businessImageView'");
-      view2131230928 = view;
+      businessView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.charge_ImageView, "field 'chargeImageView' and method 'onViewClicked'");
       target.chargeImageView = finder.castView(view, R.id.charge_ImageView, "field 'chargeImageView'");
-      view2131230949 = view;
+      chargeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.help_ImageView, "field 'helpImageView' and method 'onViewClicked'");
       target.helpImageView = finder.castView(view, R.id.help_ImageView, "field 'helpImageView'");
-      view2131231048 = view;
+      helpView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.customerservice_ImageView, "field 'customerserviceImageView' and method 'onViewClicked'");
       target.customerserviceImageView = finder.castView(view, R.id.customerservice_ImageView, "field 'customerserviceImageView'");
-      view2131230985 = view;
+      customerserviceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.broadcast_ImageView, "field 'broadcastImageView' and method 'onViewClicked'");
       target.broadcastImageView = finder.castView(view, R.id.broadcast_ImageView, "field 'broadcastImageView'");
-      view2131230917 = view;
+      broadcastView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.offline_ImageView, "field 'offline_ImageView' and method 'onViewClicked'");
       target.offline_ImageView = finder.castView(view, R.id.offline_ImageView, "field 'offline_ImageView'");
-      view2131231153 = view;
+      offlineView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       target.tv_download_progress = finder.findRequiredViewAsType(source, R.id.tv_download_progress, "field 'tv_download_progress'", TextView.class);
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -128,22 +128,22 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       target.tv_download_progress = null;
       target.actionbarIvBack = null;
 
-      view2131231146.setOnClickListener(null);
-      view2131231146 = null;
-      view2131230928.setOnClickListener(null);
-      view2131230928 = null;
-      view2131230949.setOnClickListener(null);
-      view2131230949 = null;
-      view2131231048.setOnClickListener(null);
-      view2131231048 = null;
-      view2131230985.setOnClickListener(null);
-      view2131230985 = null;
-      view2131230917.setOnClickListener(null);
-      view2131230917 = null;
-      view2131231153.setOnClickListener(null);
-      view2131231153 = null;
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
+      noticeView.setOnClickListener(null);
+      noticeView = null;
+      businessView.setOnClickListener(null);
+      businessView = null;
+      chargeView.setOnClickListener(null);
+      chargeView = null;
+      helpView.setOnClickListener(null);
+      helpView = null;
+      customerserviceView.setOnClickListener(null);
+      customerserviceView = null;
+      broadcastView.setOnClickListener(null);
+      broadcastView = null;
+      offlineView.setOnClickListener(null);
+      offlineView = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
 
       this.target = null;
     }

@@ -37,19 +37,19 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
          * Each of these holds one view that was given a click listener. They exist only so unbind
          * can detach those listeners.
          */
-        private View view2131230861;
+        private View actionbarIvBackView;
 
-        private View view2131231341;
+        private View tvDaijiaView;
 
-        private View view2131231204;
+        private View reflectButtonView;
 
-        private View view2131231356;
+        private View tvReservationTimeView;
 
-        private View view2131230895;
+        private View alStartLocationView;
 
-        private View view2131231354;
+        private View tvPincheView;
 
-        private View view2131230885;
+        private View alEndLocationView;
 
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
@@ -59,7 +59,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             // field, and then given its listener.
             view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
             target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-            view2131230861 = view;
+            actionbarIvBackView = view;
             // DebouncingOnClickListener drops repeated clicks that arrive before the next frame,
             // so a double tap does not run onViewClicked twice.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.actionbarAl = finder.findRequiredViewAsType(source, R.id.actionbar_al, "field 'actionbarAl'", AutoRelativeLayout.class);
             view = finder.findRequiredView(source, R.id.tv_reservation_time, "field 'tvReservationTime' and method 'onViewClicked'");
             target.tvReservationTime = finder.castView(view, R.id.tv_reservation_time, "field 'tvReservationTime'");
-            view2131231356 = view;
+            tvReservationTimeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
@@ -90,7 +90,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.tvStartLocation = finder.findRequiredViewAsType(source, R.id.tv_start_location, "field 'tvStartLocation'", TextView.class);
             view = finder.findRequiredView(source, R.id.al_start_location, "field 'alStartLocation' and method 'onViewClicked'");
             target.alStartLocation = finder.castView(view, R.id.al_start_location, "field 'alStartLocation'");
-            view2131230895 = view;
+            alStartLocationView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
@@ -100,7 +100,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.tvEndLocation = finder.findRequiredViewAsType(source, R.id.tv_end_location, "field 'tvEndLocation'", TextView.class);
             view = finder.findRequiredView(source, R.id.al_end_location, "field 'alEndLocation' and method 'onViewClicked'");
             target.alEndLocation = finder.castView(view, R.id.al_end_location, "field 'alEndLocation'");
-            view2131230885 = view;
+            alEndLocationView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             });
             view = finder.findRequiredView(source, R.id.reflect_Button, "field 'reflectButton' and method 'onViewClicked'");
             target.reflectButton = finder.castView(view, R.id.reflect_Button, "field 'reflectButton'");
-            view2131231204 = view;
+            reflectButtonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
@@ -119,7 +119,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.EstimateText = finder.findRequiredViewAsType(source, R.id.Estimate_Text, "field 'EstimateText'", TextView.class);
             view = finder.findRequiredView(source, R.id.tv_daijia, "field 'tvDaijia' and method 'onViewClicked'");
             target.tvDaijia = finder.castView(view, R.id.tv_daijia, "field 'tvDaijia'");
-            view2131231341 = view;
+            tvDaijiaView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
@@ -130,7 +130,7 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
             target.alDaijia = finder.findRequiredViewAsType(source, R.id.al_daijia, "field 'alDaijia'", AutoLinearLayout.class);
             view = finder.findRequiredView(source, R.id.tv_pinche, "field 'tvPinche' and method 'onViewClicked'");
             target.tvPinche = finder.castView(view, R.id.tv_pinche, "field 'tvPinche'");
-            view2131231354 = view;
+            tvPincheView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
@@ -185,20 +185,20 @@ public class ManuallyCreateOrderActivity$$ViewBinder<T extends ManuallyCreateOrd
 
             // Listeners are removed because each one refers to target. Keeping them would keep the
             // activity reachable through its views.
-            view2131230861.setOnClickListener(null);
-            view2131230861 = null;
-            view2131231341.setOnClickListener(null);
-            view2131231341 = null;
-            view2131231204.setOnClickListener(null);
-            view2131231204 = null;
-            view2131231356.setOnClickListener(null);
-            view2131231356 = null;
-            view2131230895.setOnClickListener(null);
-            view2131230895 = null;
-            view2131231354.setOnClickListener(null);
-            view2131231354 = null;
-            view2131230885.setOnClickListener(null);
-            view2131230885 = null;
+            actionbarIvBackView.setOnClickListener(null);
+            actionbarIvBackView = null;
+            tvDaijiaView.setOnClickListener(null);
+            tvDaijiaView = null;
+            reflectButtonView.setOnClickListener(null);
+            reflectButtonView = null;
+            tvReservationTimeView.setOnClickListener(null);
+            tvReservationTimeView = null;
+            alStartLocationView.setOnClickListener(null);
+            alStartLocationView = null;
+            tvPincheView.setOnClickListener(null);
+            tvPincheView = null;
+            alEndLocationView.setOnClickListener(null);
+            alEndLocationView = null;
 
             // Cleared last. This is what marks the bindings as released for the check above.
             this.target = null;

@@ -28,9 +28,9 @@ public class MyOrderActivity$$ViewBinder<T extends com.bradetix.and.driverside.a
      * Keeps each clicked view so unbind can detach its listener after the target's fields are
      * cleared.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131231079;
+    private View ivMsgView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -40,7 +40,7 @@ public class MyOrderActivity$$ViewBinder<T extends com.bradetix.and.driverside.a
       // rather than leaving a null field.
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // The debouncing listener drops a second click arriving in the same frame, so a fast double
       // tap does not finish twice or open two menus.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MyOrderActivity$$ViewBinder<T extends com.bradetix.and.driverside.a
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
       view = finder.findRequiredView(source, R.id.iv_msg, "field 'ivMsg' and method 'onViewClicked'");
       target.ivMsg = finder.castView(view, R.id.iv_msg, "field 'ivMsg'");
-      view2131231079 = view;
+      ivMsgView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class MyOrderActivity$$ViewBinder<T extends com.bradetix.and.driverside.a
       target.dingdanText = null;
       target.jinerText = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131231079.setOnClickListener(null);
-      view2131231079 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      ivMsgView.setOnClickListener(null);
+      ivMsgView = null;
 
       this.target = null;
     }

@@ -24,9 +24,9 @@ public class OrderDownCodeActivity$$ViewBinder<T extends OrderDownCodeActivity> 
     /**
      * The clicked views are kept so unbind can detach their listeners.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230863;
+    private View actionbarTvTitleView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -34,7 +34,7 @@ public class OrderDownCodeActivity$$ViewBinder<T extends OrderDownCodeActivity> 
       View view;
       target.ivQrCode = finder.findRequiredViewAsType(source, R.id.ivQrCode, "field 'ivQrCode'", ImageView.class);
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "method 'onViewClicked'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // The debouncing listener drops rapid repeat clicks, so a double tap won't call
       // onViewClicked twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class OrderDownCodeActivity$$ViewBinder<T extends OrderDownCodeActivity> 
         }
       });
       view = finder.findRequiredView(source, R.id.actionbar_tv_title, "method 'onViewClicked'");
-      view2131230863 = view;
+      actionbarTvTitleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -61,10 +61,10 @@ public class OrderDownCodeActivity$$ViewBinder<T extends OrderDownCodeActivity> 
 
       target.ivQrCode = null;
 
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230863.setOnClickListener(null);
-      view2131230863 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      actionbarTvTitleView.setOnClickListener(null);
+      actionbarTvTitleView = null;
 
       this.target = null;
     }

@@ -26,14 +26,13 @@ public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements Vie
     protected T target;
 
     /**
-     * The numeric names are the resource id values. The views are kept so unbind can detach their
-     * listeners.
+     * The views are kept so unbind can detach their listeners.
      */
-    private View view2131230861;
+    private View actionbarIvBackView;
 
-    private View view2131230789;
+    private View qrCodeOKButtonView;
 
-    private View view2131230787;
+    private View qrCodeBCButtonView;
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
@@ -41,7 +40,7 @@ public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements Vie
       View view;
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
       target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
-      view2131230861 = view;
+      actionbarIvBackView = view;
       // The debouncing listener drops repeat taps that arrive within the same frame. All three
       // clickable views route to onViewClicked, which switches on the view id.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +52,7 @@ public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements Vie
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
       view = finder.findRequiredView(source, R.id.QR_Code_OK_Button, "field 'QRCodeOKButton' and method 'onViewClicked'");
       target.QRCodeOKButton = finder.castView(view, R.id.QR_Code_OK_Button, "field 'QRCodeOKButton'");
-      view2131230789 = view;
+      qrCodeOKButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -62,7 +61,7 @@ public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements Vie
       });
       view = finder.findRequiredView(source, R.id.QR_Code_BC_Button, "field 'QRCodeBCButton' and method 'onViewClicked'");
       target.QRCodeBCButton = finder.castView(view, R.id.QR_Code_BC_Button, "field 'QRCodeBCButton'");
-      view2131230787 = view;
+      qrCodeBCButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -91,12 +90,12 @@ public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements Vie
 
       // Clearing the listeners drops their references to the activity so it is not kept alive
       // after unbinding.
-      view2131230861.setOnClickListener(null);
-      view2131230861 = null;
-      view2131230789.setOnClickListener(null);
-      view2131230789 = null;
-      view2131230787.setOnClickListener(null);
-      view2131230787 = null;
+      actionbarIvBackView.setOnClickListener(null);
+      actionbarIvBackView = null;
+      qrCodeOKButtonView.setOnClickListener(null);
+      qrCodeOKButtonView = null;
+      qrCodeBCButtonView.setOnClickListener(null);
+      qrCodeBCButtonView = null;
 
       this.target = null;
     }
