@@ -50,8 +50,8 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       // request.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so
@@ -63,8 +63,8 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       btPayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.Pay_Button, "field 'PayButton' and method 'onViewClicked'");
@@ -72,8 +72,8 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       payButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.pldeView = finder.findRequiredViewAsType(source, R.id.pldeView_guolufei, "field 'pldeView'", PlDeNumView.class);
@@ -98,8 +98,8 @@ public class DingDanPaymentActivity$$ViewBinder<T extends com.bradetix.and.drive
       qrCodeButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -48,8 +48,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
@@ -58,8 +58,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       actionbarTvRightView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.navView = finder.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
@@ -72,8 +72,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       reflectButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.Yesterday_Layout, "field 'YesterdayLayout' and method 'onViewClicked'");
@@ -81,8 +81,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       yesterdayLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.Today_Layout, "field 'TodayLayout' and method 'onViewClicked'");
@@ -90,8 +90,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       todayLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.ZWSJ_container_Frame = finder.findRequiredViewAsType(source, R.id.ZWSJ_container_Frame, "field 'ZWSJ_container_Frame'", FrameLayout.class);
@@ -101,8 +101,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       zwsjLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.XSImg = finder.findRequiredViewAsType(source, R.id.XS_Img, "field 'XSImg'", ImageView.class);
@@ -116,8 +116,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ViewBin
       ivBtLocationView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.banbanText = finder.findRequiredViewAsType(source, R.id.banban_text, "field 'banbanText'", TextView.class);

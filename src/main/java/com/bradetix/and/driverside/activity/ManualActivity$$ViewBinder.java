@@ -43,8 +43,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       noticeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.business_ImageView, "field 'businessImageView' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       businessView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.charge_ImageView, "field 'chargeImageView' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       chargeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.help_ImageView, "field 'helpImageView' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       helpView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.customerservice_ImageView, "field 'customerserviceImageView' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       customerserviceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.broadcast_ImageView, "field 'broadcastImageView' and method 'onViewClicked'");
@@ -88,8 +88,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       broadcastView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.offline_ImageView, "field 'offline_ImageView' and method 'onViewClicked'");
@@ -97,8 +97,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       offlineView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.tv_download_progress = finder.findRequiredViewAsType(source, R.id.tv_download_progress, "field 'tv_download_progress'", TextView.class);
@@ -107,8 +107,8 @@ public class ManualActivity$$ViewBinder<T extends ManualActivity> implements Vie
       actionbarIvBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -55,8 +55,8 @@ public class MapViewActivity$$ViewBinder<T extends MapViewActivity> implements V
       // onViewClicked runs once per tap.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
@@ -76,8 +76,8 @@ public class MapViewActivity$$ViewBinder<T extends MapViewActivity> implements V
       actionbarTvRightView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

@@ -45,8 +45,8 @@ public class MyOrderActivity$$ViewBinder<T extends com.bradetix.and.driverside.a
       // tap does not finish twice or open two menus.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.actionbarTvTitle = finder.findRequiredViewAsType(source, R.id.actionbar_tv_title, "field 'actionbarTvTitle'", TextView.class);
@@ -55,8 +55,8 @@ public class MyOrderActivity$$ViewBinder<T extends com.bradetix.and.driverside.a
       ivMsgView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.tabContainer = finder.findRequiredViewAsType(source, R.id.tab_container, "field 'tabContainer'", FrameLayout.class);

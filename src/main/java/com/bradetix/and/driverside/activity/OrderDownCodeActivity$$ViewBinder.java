@@ -38,15 +38,15 @@ public class OrderDownCodeActivity$$ViewBinder<T extends OrderDownCodeActivity> 
       // The debouncing listener drops rapid repeat clicks, so a double tap won't call
       // onViewClicked twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.actionbar_tv_title, "method 'onViewClicked'");
       actionbarTvTitleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }
