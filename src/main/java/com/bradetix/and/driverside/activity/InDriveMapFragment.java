@@ -354,16 +354,16 @@ public class InDriveMapFragment extends Fragment implements BDLocationListener ,
                     CacheTrackInfo cacheTrackInfo1 = cacheTrackInfo . get( 0 ) ;
                     int total= cacheTrackInfo1. getTotal () ;
                     Log. e ( "handleMessage" , total + "" ) ;
-                    int VISIBLE = al_alert_dialog.getVisibility();
+                    int visibility = al_alert_dialog.getVisibility();
                     // The alert is shown when the cache holds points, is not already visible, and
                     // the driver has not closed it; guijidian keeps it hidden after a close until
                     // the cache count drops back to zero.
-                    if(total  > 0 && VISIBLE != View.VISIBLE && !guijidian){
+                    if(total  > 0 && visibility != View.VISIBLE && !guijidian){
                         al_alert_dialog. setVisibility(View.VISIBLE);
                     }else{
                         // A zero count clears guijidian, so a later nonzero count can show the
                         // alert again even after the driver closed it.
-                        if(total  == 0 && (VISIBLE == View.VISIBLE || VISIBLE == View.INVISIBLE )){
+                        if(total  == 0 && (visibility == View.VISIBLE || visibility == View.INVISIBLE )){
                             guijidian = false ;
                             al_alert_dialog. setVisibility(View.INVISIBLE);
                         }
