@@ -149,11 +149,11 @@ public class DingDanPaymentActivity extends BaseActivity implements
             case R.id.QR_Code_Button:
                 judge = "QRCode";
                 BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(tvPrice.getText().toString()));
-                double m1 = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+                double rounded = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
                 // The total is rounded half-up to whole yuan (e.g. 37.5 becomes 38) and the three
                 // fee inputs are added as ints; onNumChanged reads them, an empty one as "0".
                 onNumChanged(0);
-                dingdanfeiyong = Integer.valueOf(tollFee) + Integer.valueOf(remoteFee) + Integer.valueOf(otherFee) + Integer.valueOf((int) m1);
+                dingdanfeiyong = Integer.valueOf(tollFee) + Integer.valueOf(remoteFee) + Integer.valueOf(otherFee) + Integer.valueOf((int) rounded);
                 OnClick();
                 break;
             case R.id.actionbar_iv_back:
@@ -203,12 +203,12 @@ public class DingDanPaymentActivity extends BaseActivity implements
             YinCangLayout.setVisibility(View.VISIBLE);
             oneANDtwe = false;
             BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(dataBean.getTotalMoney()));
-            double m1 = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double rounded = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
             denghoufeiyong.setText(dataBean.getWaitMoney() + "元");
             // waitTime arrives in seconds and is shown in whole minutes, truncated: 150 becomes 2.
             dengdaishijian.setText(Integer.valueOf(dataBean.getWaitTime()) / 60 + "分钟");
-            startTextView.setText((m1) + "元");
-            tvAmount.setText((m1) + "元");
+            startTextView.setText((rounded) + "元");
+            tvAmount.setText((rounded) + "元");
         } else {
             Intent intent = getIntent();
             startingPrice = intent.getStringExtra("startingPrice");
@@ -221,9 +221,9 @@ public class DingDanPaymentActivity extends BaseActivity implements
 
 
             BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(totalMoney));
-            double m1 = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double rounded = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-            int price = (int) m1;
+            int price = (int) rounded;
 
             tvAmount.setText(Integer.valueOf(price) + "元");   //总计价格
             mileageTextView.setText((mileageFee) + "元");     //里程费
@@ -378,8 +378,8 @@ public class DingDanPaymentActivity extends BaseActivity implements
 
                     //付款通过二维码进来的直接把第二次值放进来
                     BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(bean.getReturn_body().getTotalMoney()));
-                    double m1 = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    int price = (int) m1;
+                    double rounded = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    int price = (int) rounded;
                     tvAmount.setText(Integer.valueOf(price) + "元");   //总计价格
                     mileageTextView.setText((bean.getReturn_body().getMileageFee()) + "元");     //里程费
                     denghoufeiyong.setText(bean.getReturn_body().getWaitMoney() + "元");   //等待费用
