@@ -583,25 +583,25 @@ public class HomeActivity
                 if (selectBean.getReturn_code().equals("SUCCESS")) {
                     List<SelectBean.ReturnBodyBean> returnBody = selectBean.getReturn_body();
                     if (returnBody != null && returnBody.size() == 0) {
-                        SharedPreferences.Editor access_token1 = JUtils.getSharedPreference().edit();
-                        access_token1.putString("Access_token", "");
-                        access_token1.putString("userId", "");
-                        access_token1.putString("DriverId", "");
-                        access_token1.putString("state", "");
+                        SharedPreferences.Editor edit = JUtils.getSharedPreference().edit();
+                        edit.putString("Access_token", "");
+                        edit.putString("userId", "");
+                        edit.putString("DriverId", "");
+                        edit.putString("state", "");
 
-                        access_token1.putString("headImg", "");
-                        access_token1.putBoolean("User_Login", false);
-                        access_token1.putString("SJ_balance", "");
-                        access_token1.putString("SJ_enablePoint", "");
-                        access_token1.putString("headImg", "");
-                        access_token1.putString("name", "");
-                        access_token1.putString("userPhone", "");
-                        access_token1.putString("SJ_sex", "");
-                        access_token1.putString("totalOnlineTime", "");
-                        access_token1.putString("xingji", "");
-                        access_token1.putString("SJ_age", "");
+                        edit.putString("headImg", "");
+                        edit.putBoolean("User_Login", false);
+                        edit.putString("SJ_balance", "");
+                        edit.putString("SJ_enablePoint", "");
+                        edit.putString("headImg", "");
+                        edit.putString("name", "");
+                        edit.putString("userPhone", "");
+                        edit.putString("SJ_sex", "");
+                        edit.putString("totalOnlineTime", "");
+                        edit.putString("xingji", "");
+                        edit.putString("SJ_age", "");
 
-                        access_token1.commit();
+                        edit.commit();
                         //百度短程位置追踪
                         App.getInstance().stopTrackServer();
                         Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
@@ -1123,18 +1123,18 @@ public class HomeActivity
             public void onNext(InformationBean informationBean) {
                 InformationBean.ReturnBodyBean returnBody = informationBean.getReturn_body();
                 if (informationBean.getReturn_code().equals("SUCCESS")) {
-                    SharedPreferences.Editor access_token = JUtils.getSharedPreference().edit();
-                    access_token.putString("SJ_balance", returnBody.getBalance());
-                    access_token.putString("SJ_enablePoint", returnBody.getEnablePoint());
-                    access_token.putString("headImg", returnBody.getHeadImg());
-                    access_token.putString("name", returnBody.getName());
-                    access_token.putString("userPhone", returnBody.getUserPhone());
-                    access_token.putString("SJ_sex", returnBody.getSex());
-                    access_token.putString("SJ_generalIncome", returnBody.getGeneralIncome() + "");
-                    access_token.putString("totalOnlineTime", returnBody.getTotalOnlineTime() + "");
-                    access_token.putString("SJ_age", returnBody.getAge() + "");
+                    SharedPreferences.Editor edit = JUtils.getSharedPreference().edit();
+                    edit.putString("SJ_balance", returnBody.getBalance());
+                    edit.putString("SJ_enablePoint", returnBody.getEnablePoint());
+                    edit.putString("headImg", returnBody.getHeadImg());
+                    edit.putString("name", returnBody.getName());
+                    edit.putString("userPhone", returnBody.getUserPhone());
+                    edit.putString("SJ_sex", returnBody.getSex());
+                    edit.putString("SJ_generalIncome", returnBody.getGeneralIncome() + "");
+                    edit.putString("totalOnlineTime", returnBody.getTotalOnlineTime() + "");
+                    edit.putString("SJ_age", returnBody.getAge() + "");
 
-                    access_token.commit();
+                    edit.commit();
                     Name_Text.setText(returnBody.getName());
                     mApplication = App.getInstance();
                     smsponceInfoBean = mApplication.getSmsponceInfoBean();
