@@ -102,10 +102,6 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
     public String orderId;
     public String orderStatus;
     long startOffTime;
-    /**
-     * These three values must match the case labels 0, 1 and 2 in handleMessage, which switches on
-     * literals rather than on these constants.
-     */
     private final int REQUEST_TRACE_POINTS = 0;
     private final int HANDLER_REFRESH = 1;//刷新驾驶计时和里程
     private final int HANDLER_REFRESH_WAIT = 2;
@@ -539,12 +535,12 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
         // Cases 0 and 2 run only when the stored driverType is "1". Otherwise those loops stop,
         // because only the request methods re-post them.
         switch (msg.what) {
-            case 0:
+            case REQUEST_TRACE_POINTS:
                 if (sp.getString("driverType", "").equals("1")) {
                     requestTracePoints();
                 }
                 break;
-            case 1:
+            case HANDLER_REFRESH:
                 // Re-posted before the early break, so the 1-second driving timer keeps ticking
                 // until startOffTime is set by requestTracePoints.
                 handler.sendEmptyMessageDelayed(HANDLER_REFRESH, 1000);
@@ -558,7 +554,7 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
                 clickSetoutFragmen.requestTotalDrivingMiles(startOffTime);
                 clickSetoutFragmen.costMileage();
                 break;
-            case 2:
+            case HANDLER_REFRESH_WAIT:
                 if (sp.getString("driverType", "").equals("1")) {
                     requestDengDaiTracePoints();
                 }
