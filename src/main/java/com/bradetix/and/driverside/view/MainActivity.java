@@ -322,8 +322,8 @@ public class MainActivity extends BaseActivity implements MapViewFragment.PinAct
                 if (waitforFragment.waitSeconds < 600) {
                     waitforFragment.waitingCost.setText("0");
                 } else {
-                    int ff = (waitforFragment.waitSeconds / 60) - 9;
-                    waitforFragment.waitingCost.setText("" + ff);
+                    int cost = (waitforFragment.waitSeconds / 60) - 9;
+                    waitforFragment.waitingCost.setText("" + cost);
                 }
 
             }
