@@ -25,9 +25,9 @@ public class SetoutFragmen$$ViewBinder<T extends SetoutFragmen> implements ViewB
     /**
      * Each clicked view is kept so unbind can detach its listener.
      */
-    private View view2131230920;
+    private View continueDriveView;
 
-    private View view2131230734;
+    private View clickWaitView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -35,7 +35,7 @@ public class SetoutFragmen$$ViewBinder<T extends SetoutFragmen> implements ViewB
       View view;
       view = finder.findRequiredView(source, R.id.bt_continueDrive, "field 'ClickStartButton' and method 'onViewClicked'");
       target.ClickStartButton = finder.castView(view, R.id.bt_continueDrive, "field 'ClickStartButton'");
-      view2131230920 = view;
+      continueDriveView = view;
       // The debouncing listener drops a second click that arrives before the first one has been
       // handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class SetoutFragmen$$ViewBinder<T extends SetoutFragmen> implements ViewB
       });
       view = finder.findRequiredView(source, R.id.ClickWait_Button, "field 'ClickWaitButton' and method 'onViewClicked'");
       target.ClickWaitButton = finder.castView(view, R.id.ClickWait_Button, "field 'ClickWaitButton'");
-      view2131230734 = view;
+      clickWaitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class SetoutFragmen$$ViewBinder<T extends SetoutFragmen> implements ViewB
       target.ClickWaitButton = null;
 
       // Detaching the listeners keeps the views from holding the fragment after unbind.
-      view2131230920.setOnClickListener(null);
-      view2131230920 = null;
-      view2131230734.setOnClickListener(null);
-      view2131230734 = null;
+      continueDriveView.setOnClickListener(null);
+      continueDriveView = null;
+      clickWaitView.setOnClickListener(null);
+      clickWaitView = null;
 
       this.target = null;
     }

@@ -24,7 +24,7 @@ public class TimerFragment$$ViewBinder<T extends TimerFragment> implements ViewB
   protected static class InnerUnbinder<T extends TimerFragment> implements Unbinder {
     protected T target;
 
-    private View view2131230896;
+    private View toggleView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -34,9 +34,9 @@ public class TimerFragment$$ViewBinder<T extends TimerFragment> implements ViewB
       target.tv_online = finder.findRequiredViewAsType(source, R.id.tv_online, "field 'tv_online'", TextView.class);
       target.mWaveView = finder.findRequiredViewAsType(source, R.id.wave_view, "field 'mWaveView'", WaveView.class);
       target.tv_text_ = finder.findRequiredViewAsType(source, R.id.tv_text_, "field 'tv_text_'", TextView.class);
-      view2131230896 = finder.findRequiredView(source, R.id.al_toggl_bt, "field 'al_toggl_bt' and method 'onClick'");
-      target.al_toggl_bt = (AutoLinearLayout) finder.castView(view2131230896, R.id.al_toggl_bt, "field 'al_toggl_bt'");
-      ((View) view2131230896).setOnClickListener(new DebouncingOnClickListener() {
+      toggleView = finder.findRequiredView(source, R.id.al_toggl_bt, "field 'al_toggl_bt' and method 'onClick'");
+      target.al_toggl_bt = (AutoLinearLayout) finder.castView(toggleView, R.id.al_toggl_bt, "field 'al_toggl_bt'");
+      ((View) toggleView).setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
@@ -54,8 +54,8 @@ public class TimerFragment$$ViewBinder<T extends TimerFragment> implements ViewB
       target.al_toggl_bt = null;
 
       // The listener is removed so the view no longer holds the fragment after unbind.
-      view2131230896.setOnClickListener(null);
-      view2131230896 = null;
+      toggleView.setOnClickListener(null);
+      toggleView = null;
 
       this.target = null;
     }

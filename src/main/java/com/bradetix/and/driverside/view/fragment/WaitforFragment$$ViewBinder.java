@@ -23,7 +23,7 @@ public class WaitforFragment$$ViewBinder<T extends WaitforFragment> implements V
   protected static class InnerUnbinder<T extends WaitforFragment> implements Unbinder {
     protected T target;
 
-    private View view2131230733;
+    private View clickStartView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -31,7 +31,7 @@ public class WaitforFragment$$ViewBinder<T extends WaitforFragment> implements V
       View view;
       view = finder.findRequiredView(source, R.id.ClickStart_Button, "field 'ClickStartButton' and method 'onViewClicked'");
       target.ClickStartButton = finder.castView(view, R.id.ClickStart_Button, "field 'ClickStartButton'");
-      view2131230733 = view;
+      clickStartView = view;
       // The debouncing listener drops a second click that arrives before the first one has been
       // handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class WaitforFragment$$ViewBinder<T extends WaitforFragment> implements V
       target.waitingCost = null;
 
       // Only the button got a listener, so it is the only view that needs one removed.
-      view2131230733.setOnClickListener(null);
-      view2131230733 = null;
+      clickStartView.setOnClickListener(null);
+      clickStartView = null;
 
       this.target = null;
     }
