@@ -40,8 +40,8 @@ public class SetoutFragmen$$ViewBinder<T extends SetoutFragmen> implements ViewB
       // handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.ClickWait_Button, "field 'ClickWaitButton' and method 'onViewClicked'");
@@ -49,8 +49,8 @@ public class SetoutFragmen$$ViewBinder<T extends SetoutFragmen> implements ViewB
       clickWaitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
+        public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
     }

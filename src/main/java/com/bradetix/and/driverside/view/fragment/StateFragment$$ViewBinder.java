@@ -47,8 +47,8 @@ public class StateFragment$$ViewBinder<T extends com.bradetix.and.driverside.vie
       // The debouncing listener skips clicks arriving right after another, so a double tap does
       // not open two screens or calls.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.arrowLinearLayout = finder.findRequiredViewAsType(source, R.id.arrow_LinearLayout, "field 'arrowLinearLayout'", AutoLinearLayout.class);
@@ -56,8 +56,8 @@ public class StateFragment$$ViewBinder<T extends com.bradetix.and.driverside.vie
       target.navigationImageView = finder.castView(view, R.id.navigation_ImageView, "field 'navigationImageView'");
       navigationImageClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.dateText = finder.findRequiredViewAsType(source, R.id.tv_drivingTime_amount, "field 'dateText'", TextView.class);
@@ -68,16 +68,16 @@ public class StateFragment$$ViewBinder<T extends com.bradetix.and.driverside.vie
       target.phoneImage = finder.castView(view, R.id.phone_Image, "field 'phoneImage'");
       phoneImageClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       view = finder.findRequiredView(source, R.id.iv_relocat, "field 'iv_relocat' and method 'onViewClicked'");
       target.iv_relocat = finder.castView(view, R.id.iv_relocat, "field 'iv_relocat'");
       relocatClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onViewClicked(p0);
+        @Override public void doClick(View clicked) {
+          target.onViewClicked(clicked);
         }
       });
       target.endTextView = finder.findRequiredViewAsType(source, R.id.end_TextView, "field 'endTextView'", TextView.class);

@@ -37,8 +37,8 @@ public class TimerFragment$$ViewBinder<T extends TimerFragment> implements ViewB
       toggleView = finder.findRequiredView(source, R.id.al_toggl_bt, "field 'al_toggl_bt' and method 'onClick'");
       target.al_toggl_bt = (AutoLinearLayout) finder.castView(toggleView, R.id.al_toggl_bt, "field 'al_toggl_bt'");
       ((View) toggleView).setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View clicked) {
+          target.onClick(clicked);
         }
       });
     }

@@ -36,7 +36,7 @@ public class WaitforFragment$$ViewBinder<T extends WaitforFragment> implements V
       // handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View clicked) {
           target.onViewClicked();
         }
       });
