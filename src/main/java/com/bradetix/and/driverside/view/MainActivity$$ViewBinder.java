@@ -2,7 +2,6 @@ package com.bradetix.and.driverside.view;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,7 +34,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.stateFtameLayout = finder.findRequiredViewAsType(source, R.id.state_FtameLayout, "field 'stateFtameLayout'", FrameLayout.class);
       target.ConductFtameLayout = finder.findRequiredViewAsType(source, R.id.Conduct_FtameLayout, "field 'ConductFtameLayout'", FrameLayout.class);
       view = finder.findRequiredView(source, R.id.actionbar_iv_back, "field 'actionbarIvBack' and method 'onViewClicked'");
-      target.actionbarIvBack = (ImageView) finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
+      target.actionbarIvBack = finder.castView(view, R.id.actionbar_iv_back, "field 'actionbarIvBack'");
       actionbarIvBackView = view;
       // DebouncingOnClickListener ignores repeat clicks that arrive before the first one has been
       // handled, so a double tap cannot finish the screen twice or open two popup menus.
@@ -46,7 +45,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
         }
       });
       view = finder.findRequiredView(source, R.id.iv_msg, "field 'ivMsg' and method 'onViewClicked'");
-      target.ivMsg = (ImageView) finder.castView(view, R.id.iv_msg, "field 'ivMsg'");
+      target.ivMsg = finder.castView(view, R.id.iv_msg, "field 'ivMsg'");
       ivMsgView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

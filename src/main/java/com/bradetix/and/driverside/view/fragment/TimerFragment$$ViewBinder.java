@@ -10,7 +10,6 @@ import butterknife.internal.ViewBinder;
 
 import com.bradetix.and.driverside.R;
 import com.bradetix.and.driverside.view.custom.WaveView;
-import com.zhy.autolayout.AutoLinearLayout;
 
 /**
  * Binds TimerFragment's annotated fields and the toggle's click handler to views in the given
@@ -35,8 +34,8 @@ public class TimerFragment$$ViewBinder<T extends TimerFragment> implements ViewB
       target.mWaveView = finder.findRequiredViewAsType(source, R.id.wave_view, "field 'mWaveView'", WaveView.class);
       target.tv_text_ = finder.findRequiredViewAsType(source, R.id.tv_text_, "field 'tv_text_'", TextView.class);
       toggleView = finder.findRequiredView(source, R.id.al_toggl_bt, "field 'al_toggl_bt' and method 'onClick'");
-      target.al_toggl_bt = (AutoLinearLayout) finder.castView(toggleView, R.id.al_toggl_bt, "field 'al_toggl_bt'");
-      ((View) toggleView).setOnClickListener(new DebouncingOnClickListener() {
+      target.al_toggl_bt = finder.castView(toggleView, R.id.al_toggl_bt, "field 'al_toggl_bt'");
+      toggleView.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View clicked) {
           target.onClick(clicked);
         }
