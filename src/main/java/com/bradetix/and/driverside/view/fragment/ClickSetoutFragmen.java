@@ -145,7 +145,7 @@ public class ClickSetoutFragmen extends BaseFragment {
         handler = new Handler(Looper.getMainLooper(), this);
         handler.sendEmptyMessageDelayed(HANDLER_REFRESH, 1000);
 
-        trackApp = (App) App.getInstance();
+        trackApp = App.getInstance();
         mClient = trackApp.mClient;
         // The request is built here because the settlement dialog reads it later, before any query
         // runs.
@@ -168,8 +168,8 @@ public class ClickSetoutFragmen extends BaseFragment {
     @Override
     protected void setData(View view) {
         unbinder = ButterKnife.bind(this, view);
-        mTraceClient = ((App) App.getInstance()).mClient;
-        trace = ((App) App.getInstance()).mTrace;
+        mTraceClient = App.getInstance().mClient;
+        trace = App.getInstance().mTrace;
         // setData runs the distance query right away, so distanceRequest must exist first.
         // startOffTime is set by fillparams, so this first query starts at the trip's departure.
         distanceRequest = new DistanceRequest(2, App.serviceId, trace.getEntityName());
@@ -554,7 +554,7 @@ public class ClickSetoutFragmen extends BaseFragment {
     String returnFee;
 
     void getPayment() {
-        GlobalPositionInfo positionInfo = ((App) App.getInstance()).getGloPosinfo();
+        GlobalPositionInfo positionInfo = App.getInstance().getGloPosinfo();
         // Longitude and latitude come from the last global position; bdLocation must already exist
         // or this throws.
         subscriptions.add(UserNetWorks.getPayment(orderId, String.valueOf(distanceMeter), positionInfo.bdLocation.getLongitude()
