@@ -396,14 +396,14 @@ public class ClickSetoutFragmen extends BaseFragment {
             }
 
             @Override
-            public void onNext(SmsResponce baidu) {
+            public void onNext(SmsResponce responce) {
 
-                if (baidu.getReturn_code().equals("SUCCESS")) {
+                if (responce.getReturn_code().equals("SUCCESS")) {
 
                     //进入等待
                     clickBack.getWaitforBack(orderId, "2");
 
-                } else if (baidu.getReturn_code().equals("FAIL")) {
+                } else if (responce.getReturn_code().equals("FAIL")) {
 
                 }
             }
