@@ -484,12 +484,12 @@ public class ClickSetoutFragmen extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         //解除订阅
-        Flowable.just(subscriptions).flatMap(strings -> Flowable.fromIterable(strings))
+        Flowable.just(subscriptions).flatMap(list -> Flowable.fromIterable(list))
                 .forEach(new Consumer<Subscription>() {
                     @Override
-                    public void accept(@NonNull Subscription stringSubscription) throws Exception {
-                        if (!stringSubscription.isUnsubscribed())
-                            stringSubscription.unsubscribe();
+                    public void accept(@NonNull Subscription subscription) throws Exception {
+                        if (!subscription.isUnsubscribed())
+                            subscription.unsubscribe();
                     }
                 });
         // Pending refresh messages are removed before handler is set to null; otherwise a queued
