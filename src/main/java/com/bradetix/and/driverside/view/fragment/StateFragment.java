@@ -250,8 +250,7 @@ public class StateFragment extends BaseFragment {
         }
         // The long literal makes the multiply happen in long; an int product of seconds times 1000
         // would overflow.
-        String time2 = format.format(new Date(time * 1000l));
-        return time2;
+        return format.format(new Date(time * 1000l));
 
     }
 
