@@ -56,7 +56,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
         recyclerView.addItemDecoration(dividerItemDecoration);
         setRefreshEnable(false);
         // The host activity must implement UserBack, or this cast throws ClassCastException.
-        clickBack = (UserBack) getActivity();
+        userBack = (UserBack) getActivity();
         abstractRecyclerAdapter=new OrderAdapterDaijia(App.getInstance(),recyclerView);
         abstractRecyclerAdapter.setAutoLoadMoreEnable(true);
         abstractRecyclerAdapter.setOnItemClickListener((view, position)->{
@@ -121,7 +121,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     @Override
                     public void onNext(OrderListRes myOrdersBean) {
                         final List<OrderListRes.ReturnBodyBean> returnBody = myOrdersBean.getReturn_body();
-                        clickBack.getUserBack(String.valueOf(myOrdersBean.getReturn_money()), myOrdersBean.getReturn_count());
+                        userBack.getUserBack(String.valueOf(myOrdersBean.getReturn_money()), myOrdersBean.getReturn_count());
                         // An empty list reports no more data. A null list falls through and sets
                         // adapterListData to null.
                         if (returnBody!=null&&returnBody.size()<=0){
@@ -133,7 +133,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     }
                 });
     }
-    UserBack clickBack;
+    UserBack userBack;
     public void doLoadMore(final int pager){
         UserNetWorks.getOrderList(JUtils.getSharedPreference().getString("driverType",""),
                 "10",
@@ -155,7 +155,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     @Override
                     public void onNext(OrderListRes myOrdersBean) {
                         final List<OrderListRes.ReturnBodyBean> returnBodyBeans = myOrdersBean.getReturn_body();
-                        clickBack.getUserBack(String.valueOf(myOrdersBean.getReturn_money()), myOrdersBean.getReturn_count());
+                        userBack.getUserBack(String.valueOf(myOrdersBean.getReturn_money()), myOrdersBean.getReturn_count());
                         // A null or empty list stops paging here.
                         if (returnBodyBeans ==null|| returnBodyBeans.size()==0){
                             onFail("没有更多");

@@ -77,7 +77,7 @@ public class StateFragment extends BaseFragment {
 
     Unbinder unbinder;
     MapViewFragment mapViewFragment;
-    StateBack clickBack;
+    StateBack stateBack;
     String startTextViewStr;
     String BHTextStr;
     String dateTextStr;
@@ -98,7 +98,7 @@ public class StateFragment extends BaseFragment {
     protected void init(View v) {
         mapViewFragment = new MapViewFragment();
         unbinder = ButterKnife.bind(this, v);
-        clickBack = (StateBack) getActivity();
+        stateBack = (StateBack) getActivity();
 
         // When the stored driverType is "2" the relocate button is hidden, so that driver type
         // cannot pick a new end point; a missing key reads as "" and keeps the button visible.
@@ -149,7 +149,7 @@ public class StateFragment extends BaseFragment {
                         public void onNext(CodeBean codeBean) {
                             if (codeBean.getReturn_code().equals("SUCCESS")) {
                                 JUtils.Toast(codeBean.getReturn_msg());
-                                clickBack.getStateBack(orderId);
+                                stateBack.getStateBack(orderId);
                             } else if (codeBean.getReturn_code().equals("FAIL")){
                                 JUtils.Toast(codeBean.getReturn_msg());
                             }
