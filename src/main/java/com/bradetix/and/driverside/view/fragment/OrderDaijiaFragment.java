@@ -231,24 +231,24 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     }
 
                     @Override
-                    public void onNext(PaymentBean selectBean) {
-                        Log.e("PaymentActivity",selectBean.toString());
+                    public void onNext(PaymentBean paymentBean) {
+                        Log.e("PaymentActivity",paymentBean.toString());
                         if (!isAdded()) return;
-                        if (selectBean.getReturn_code().equals("SUCCESS")) {
+                        if (paymentBean.getReturn_code().equals("SUCCESS")) {
                             // The total is rounded half-up to an integer, for example 12.5 becomes
                             // 13, but bucuo is not used afterward.
-                            Double totalMoney = Double.parseDouble(selectBean.getReturn_body().getTotalMoney());
+                            Double totalMoney = Double.parseDouble(paymentBean.getReturn_body().getTotalMoney());
                             Integer bucuo=new BigDecimal(totalMoney).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 
-                            startingPrice = selectBean.getReturn_body().getStartingPrice()+"";
-                            mileageFee = selectBean.getReturn_body().getMileageFee()+"";
-                            dustance = selectBean.getReturn_body().getDistance()+"";
-                            waitTime = selectBean.getReturn_body().getWaitTime()+"";
-                            waitMoney = selectBean.getReturn_body().getWaitMoney()+"";
+                            startingPrice = paymentBean.getReturn_body().getStartingPrice()+"";
+                            mileageFee = paymentBean.getReturn_body().getMileageFee()+"";
+                            dustance = paymentBean.getReturn_body().getDistance()+"";
+                            waitTime = paymentBean.getReturn_body().getWaitTime()+"";
+                            waitMoney = paymentBean.getReturn_body().getWaitMoney()+"";
                             // The qualified name is required because the local variable totalMoney
                             // shadows the field.
-                            OrderDaijiaFragment.this.totalMoney = selectBean.getReturn_body().getTotalMoney()+"";
-                            returnFee = selectBean.getReturn_body().getReturnFee()+"";
+                            OrderDaijiaFragment.this.totalMoney = paymentBean.getReturn_body().getTotalMoney()+"";
+                            returnFee = paymentBean.getReturn_body().getReturnFee()+"";
 
                             Intent intent = new Intent(getActivity(), DingDanPaymentActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -261,8 +261,8 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                             intent.putExtra("totalMoney",OrderDaijiaFragment.this.totalMoney);
                             intent.putExtra("returnFee",returnFee);
                             startActivity(intent);
-                        }else if (selectBean.getReturn_code().equals("FAIL")){
-                            JUtils.Toast(selectBean.getReturn_msg());
+                        }else if (paymentBean.getReturn_code().equals("FAIL")){
+                            JUtils.Toast(paymentBean.getReturn_msg());
                         }
                     }
                 });
