@@ -42,7 +42,7 @@ public final class HotCityGridAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position) {
         // Ids are just positions, so they are not stable when the list changes.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class HotCityGridAdapter extends BaseAdapter {
             holder = (MyHolder) convertView.getTag();
         }
 
-        holder.textView.setText((String) this.list.get(position));
+        holder.textView.setText(this.list.get(position));
         return view;
 
     }
