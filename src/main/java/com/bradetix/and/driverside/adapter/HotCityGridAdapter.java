@@ -55,7 +55,7 @@ public final class HotCityGridAdapter extends BaseAdapter {
             holder = new MyHolder();
             // Inflating with a null parent means the root layout params from the item XML are not
             // applied.
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.city_hot_item_layout, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.city_hot_item_layout, null);
             view.setTag(holder);
             holder.textView = (TextView) view.findViewById(R.id.city_hot_text);
 
