@@ -62,7 +62,7 @@ public class MyTraceInfo {
         OverlayOptions ooA =
                 new MarkerOptions().position(startPoint)
                         .icon(mStartMarkers);
-        mStartMarker = (Overlay) mBaiduMap.addOverlay(ooA);
+        mStartMarker = mBaiduMap.addOverlay(ooA);
     }
 
     /**
@@ -77,7 +77,7 @@ public class MyTraceInfo {
         OverlayOptions ooA =
                 new MarkerOptions().position(point).anchor(0.5f,0.5f)
                         .icon(movingMarker);
-        mCurrentMarker = (Overlay) mBaiduMap.addOverlay(ooA);
+        mCurrentMarker = mBaiduMap.addOverlay(ooA);
     }
 
     /**
@@ -92,6 +92,6 @@ public class MyTraceInfo {
         OverlayOptions ooA =
                 new MarkerOptions().position(endPoint)
                         .icon(endMarkers);
-        mEndMarker = (Overlay) mBaiduMap.addOverlay(ooA);
+        mEndMarker = mBaiduMap.addOverlay(ooA);
     }
 }
