@@ -21,9 +21,9 @@ public class PoiListAdapter extends BaseAdapter {
     Context mContext;
     long lastTimeCall = 0;
 
-    public PoiListAdapter(Context payLongInfoActivity) {
+    public PoiListAdapter(Context context) {
         poi = new ArrayList<>();
-        mContext = payLongInfoActivity;
+        mContext = context;
     }
 
     @Override
