@@ -47,7 +47,7 @@ public interface PayApi {
     @POST("order-pay/pre-order")
     Observable<QRCode> pre_order(
             @Field("orderId") String orderId,
-            @Field("trade_type") String text
+            @Field("trade_type") String tradeType
     );
 
     /**
