@@ -55,7 +55,7 @@ public interface UserApi {
     @POST("main/driver-login")
     Observable<UserBean> getRegisterLogin(
             @Field("phoneNum") String phonenum,
-            @Field("password") String from
+            @Field("password") String password
     );
 
     //司机注册
@@ -180,40 +180,40 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("user/get-information")
     Observable<InformationBean> getInformation(
-            @Field("startTime") String message
+            @Field("startTime") String startTime
     );
 
     //司机金额记录
     @FormUrlEncoded
     @POST("user/cash-record")
     Observable<CapitalListRes> getCapitalList(
-            @Field("pageSize") String msg,
-            @Field("pageIndex") String smg
+            @Field("pageSize") String pageSize,
+            @Field("pageIndex") String pageIndex
     );
 
     //司机排名
     @FormUrlEncoded
     @POST("user/driver-ranking")
     Observable<RankingBean> getRanking(
-            @Field("pageSize") String startTime,
-            @Field("pageIndex") String startlng
+            @Field("pageSize") String pageSize,
+            @Field("pageIndex") String pageIndex
     );
 
     //订单列表信息
     @FormUrlEncoded
     @POST("order/driver-order-list")
     Observable<OrderListRes> getOrderList(
-            @Field("orderType") String startTime,
-            @Field("pagesize") String startlng,
-            @Field("pageIndex") String starlat,
-            @Field("startTime") String starttlng,
-            @Field("endTime") String startaddress
+            @Field("orderType") String orderType,
+            @Field("pagesize") String pageSize,
+            @Field("pageIndex") String pageIndex,
+            @Field("startTime") String startTime,
+            @Field("endTime") String endTime
     );
     //订单通知列表信息
     @FormUrlEncoded
     @POST("user/messages")
     Observable<TongZhiBean> getOrderTongZhi(
-            @Field("orderId") String startTime
+            @Field("orderId") String orderId
     );
 
           /*预定模块*/
@@ -284,7 +284,7 @@ public interface UserApi {
     @POST("order/cancel-order")
     Observable<CodeBean> getQuXiao(
             @Field("orderId") String orderId,
-            @Field("closedRemark") String from,
+            @Field("closedRemark") String closedRemark,
             @Field("whoCancel") String whoCancel
     );
 
@@ -309,9 +309,9 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("fun/search-around-driver")
     Observable<MapBean> getwechatMapJingWeiDu(
-            @Field("lat") String dingwei,
-            @Field("lng") String opeaid,
-            @Field("driverType") String dirverpye
+            @Field("lat") String lat,
+            @Field("lng") String lng,
+            @Field("driverType") String driverType
     );
 
     //进项途中点击出发
@@ -397,7 +397,7 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("order-fun/fare-increase")
     Observable<DoubleBean> getDouble(
-            @Field("content") String message
+            @Field("content") String content
     );
 
     //费用结算 自动计费
@@ -518,9 +518,9 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("cash/balance-present-by-ali")
     Observable<SmsResponce> getVerifyTX(
-            @Field("code") String msg,
+            @Field("code") String code,
             @Field("aliUserId") String aliUserId,
-            @Field("money") String from
+            @Field("money") String money
     );
 
     /**
@@ -542,9 +542,9 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("cash/balance-present")
     Observable<SmsResponce> getWeContTX(
-            @Field("code") String msg,
+            @Field("code") String code,
             @Field("openid") String openid,
-            @Field("money") String from,
+            @Field("money") String money,
             @Field("createIp") String ipAddress
     );
     /**
