@@ -65,12 +65,12 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //注册
-    public static void UserRegister(String phone, String pwd, String verification_code, final Subscriber<Object> subscriber) {
+    public static void UserRegister(String phone, String deviceId, String verification_code, final Subscriber<Object> subscriber) {
         // Every method follows this pattern. The request runs on the io scheduler, and the
         // subscriber's onNext, onError and onCompleted are delivered on the Android main thread,
         // so callbacks may touch views directly. Callers must not block waiting for them on the
         // main thread. The method itself returns at once, before any response arrives.
-        UserApi.doRegister(phone, pwd, verification_code)
+        UserApi.doRegister(phone, deviceId, verification_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -79,8 +79,8 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //注册验证码
-    public static void getVerifyCode(String phone_cpw, String same_cpw, String code_cpw, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getRegisterVerifyCode(phone_cpw, same_cpw, code_cpw)
+    public static void getVerifyCode(String phoneNum, String driverType, String code, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getRegisterVerifyCode(phoneNum, driverType, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -95,16 +95,16 @@ public class UserNetWorks extends RetrofitUtils {
     }
 
     //微信解绑
-    public static void getWeContTX(String phone_cpw, String same_cpw, String code_cpw, String wxqxcode, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getWeContTX(phone_cpw, same_cpw, code_cpw, wxqxcode)
+    public static void getWeContTX(String code, String openid, String money, String ipAddress, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getWeContTX(code, openid, money, ipAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //注册验证码TX
-    public static void getVerifyTX(String phone_cpw, String same_cpw, String code_cpw, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getVerifyTX(phone_cpw, same_cpw, code_cpw)
+    public static void getVerifyTX(String code, String aliUserId, String money, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getVerifyTX(code, aliUserId, money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -113,24 +113,24 @@ public class UserNetWorks extends RetrofitUtils {
      * 修改密码验证码
      *
      */
-    public static void getVerificationCode(String phone_cpw, String same_cpw, String code_cpw, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getRegisterVerificationCode(phone_cpw, same_cpw, code_cpw)
+    public static void getVerificationCode(String code, String cardNum, String phoneNum, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getRegisterVerificationCode(code, cardNum, phoneNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //注册到代驾
-    public static void getRegisteredDrivingAgent(String phone_cpw, String same_cpw, String code_cpw, String rinkrink, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getRegisterRegisteredDrivingAgent(phone_cpw, same_cpw, code_cpw, rinkrink)
+    public static void getRegisteredDrivingAgent(String name, String cardNum, String type, String phoneNum, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getRegisterRegisteredDrivingAgent(name, cardNum, type, phoneNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //注册到代驾
-    public static void getRegisteredDrivingAgentZC(String phone_cpw, String same_cpw, String code_cpw, String rinkrink,String name,String num,String id,String ide,String name_ide,String hid, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getRegisterRegisteredDrivingAgentZC(phone_cpw, same_cpw, code_cpw, rinkrink,name,num,id,ide,name_ide,hid)
+    public static void getRegisteredDrivingAgentZC(String name, String cardNum, String type, String phoneNum,String carNum,String carBrand,String carColor,String autoAge,String displacement,String wheelBase, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getRegisterRegisteredDrivingAgentZC(name, cardNum, type, phoneNum,carNum,carBrand,carColor,autoAge,displacement,wheelBase)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -147,15 +147,15 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //主页抢单
-    public static void getHomeRob(String userId, final Subscriber<RobBean> subscriber) {
-        UserApi.getReservationHomeRob(userId)
+    public static void getHomeRob(String orderId, final Subscriber<RobBean> subscriber) {
+        UserApi.getReservationHomeRob(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //地图经纬度
-    public static void getMapJingWeiDu(String userId,String longitude,String latitude, final Subscriber<MapBean> subscriber) {
-        UserApi.getwechatMapJingWeiDu(userId,longitude,latitude)
+    public static void getMapJingWeiDu(String latitude,String longitude,String driverType, final Subscriber<MapBean> subscriber) {
+        UserApi.getwechatMapJingWeiDu(latitude,longitude,driverType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -163,8 +163,8 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //当前订单
-    public static void getMainOrder(String driverId, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getReservationMainOrder(driverId)
+    public static void getMainOrder(String orderId, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getReservationMainOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -172,8 +172,8 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //取消订单查询
-    public static void getMainQWOrder(String foreign_id, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getReservationQWMainOrder(foreign_id)
+    public static void getMainQWOrder(String orderId, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getReservationQWMainOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -197,8 +197,8 @@ public class UserNetWorks extends RetrofitUtils {
     }
 
     //主页（未接单）
-    public static void getHomeSetout(String driverId, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getReservationHomeSetout(driverId)
+    public static void getHomeSetout(String orderId, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getReservationHomeSetout(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -206,12 +206,12 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //继续生成_未接单
-    public static Subscription continueDrive(String userId, String order_id, final Subscriber<ClickBean> subscriber) {
+    public static Subscription continueDrive(String orderId, String isShutDown, final Subscriber<ClickBean> subscriber) {
         // This returns the Subscription, unlike the void methods, so the caller can unsubscribe,
         // for example when the screen goes away, and the callback will not run afterwards. The
         // void methods drop that handle, so their callbacks can only be stopped through the
         // Subscriber itself.
-        return UserApi.getReservationClickSetout(userId, order_id)
+        return UserApi.getReservationClickSetout(orderId, isShutDown)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -229,67 +229,67 @@ public class UserNetWorks extends RetrofitUtils {
     }
 
     //预授权
-    public static Subscription getPayment(String driver_id, String order_id, String balance, String final_mileage, final Subscriber<PaymentBean> subscriber) {
-        // Returns the Subscription so the caller can cancel the request. balance and final_mileage
+    public static Subscription getPayment(String orderId, String m, String lng, String lat, final Subscriber<PaymentBean> subscriber) {
+        // Returns the Subscription so the caller can cancel the request. lng and lat
         // are passed through as strings exactly as given, and any formatting or range rules are
         // left to the server.
-        return UserApi.getReservationPayment(driver_id, order_id, balance, final_mileage)
+        return UserApi.getReservationPayment(orderId, m, lng, lat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //OK按键
-    public static void getOKPayment(String mOrderId,String drivergcj, final Subscriber<OKPaymentBean> subscriber) {
-        UserApi.getReservationOKPayment(mOrderId,drivergcj)
+    public static void getOKPayment(String mOrderId,String priceStr, final Subscriber<OKPaymentBean> subscriber) {
+        UserApi.getReservationOKPayment(mOrderId,priceStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //订单列表
-    public static void getOrderList(String driverId, String sign, String max_id, String since_id, String page, final Subscriber<OrderListRes> subscriber) {
-        UserApi.getOrderList(driverId, sign, max_id, since_id, page)
+    public static void getOrderList(String orderType, String pageSize, String pageIndex, String startTime, String endTime, final Subscriber<OrderListRes> subscriber) {
+        UserApi.getOrderList(orderType, pageSize, pageIndex, startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //取消意见反馈
-    public static void getMapQuXiao(String driver_id, String orderId, String yij, final Subscriber<CodeBean> subscriber) {
-        UserApi.getQuXiao(driver_id, orderId, yij)
+    public static void getMapQuXiao(String orderId, String closedRemark, String whoCancel, final Subscriber<CodeBean> subscriber) {
+        UserApi.getQuXiao(orderId, closedRemark, whoCancel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //收益
-    public static void getIncome(String driverId, final Subscriber<IncomeBean> subscriber) {
-        UserApi.getReservationIncome(driverId)
+    public static void getIncome(String orderId, final Subscriber<IncomeBean> subscriber) {
+        UserApi.getReservationIncome(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //更新
-    public static void getUpdate(String driver_id, String url_curr, String type, String verification_code, final Subscriber<CodeBean> subscriber) {
-        UserApi.getUpdate(driver_id, url_curr, type, verification_code)
+    public static void getUpdate(String orderId, String endLng, String endLat, String endAddress, final Subscriber<CodeBean> subscriber) {
+        UserApi.getUpdate(orderId, endLng, endLat, endAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //更新
-    public static void getOKDriver(String driverId, final Subscriber<CodeBean> subscriber) {
-        UserApi.getOKDriver(driverId)
+    public static void getOKDriver(String orderId, final Subscriber<CodeBean> subscriber) {
+        UserApi.getOKDriver(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //调单查询
-    public static void getODingDanDriver(String driverId, final Subscriber<PaymentBean> subscriber) {
-        UserApi.getODingDanDriver(driverId)
+    public static void getODingDanDriver(String orderId, final Subscriber<PaymentBean> subscriber) {
+        UserApi.getODingDanDriver(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -298,8 +298,8 @@ public class UserNetWorks extends RetrofitUtils {
     /**
      * 修改密码
      */
-    public static void UpdatePassword(String phone_cpw, String pwd, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getUpdatePassword(phone_cpw, pwd)
+    public static void UpdatePassword(String oldPwd, String pwd, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getUpdatePassword(oldPwd, pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -308,34 +308,34 @@ public class UserNetWorks extends RetrofitUtils {
     /**
      * 获取资金列表
      */
-    public static void getCapitalList(String driverId, String flag, final Subscriber<CapitalListRes> subscriber) {
-        UserApi.getCapitalList(driverId, flag)
+    public static void getCapitalList(String pageSize, String pageIndex, final Subscriber<CapitalListRes> subscriber) {
+        UserApi.getCapitalList(pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //获取里程费用
-    public static Subscription getcostMileage(String driver_id, String mileage, String order_id, final Subscriber<MileageBean> subscriber) {
+    public static Subscription getcostMileage(String distance, String hiringTime, String time, final Subscriber<MileageBean> subscriber) {
         // Returns the Subscription so a repeated fare request can cancel the previous one before
-        // starting again. mileage is passed through as the caller's string, unchanged.
-        return UserApi.getcostMileage(driver_id, mileage, order_id)
+        // starting again. distance is passed through as the caller's string, unchanged.
+        return UserApi.getcostMileage(distance, hiringTime, time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //手动开单SNDHDM
-    public static void getManuallyCreate(String driver_id, String departure_between, String destination_between, String departure_point, String destination_point, String plan_mileage, String need_driver_time, String second_mobile,String order_driver_type, final Subscriber<ManuallyBean> subscriber) {
-        UserApi.getManuallyCreate(driver_id, departure_between, destination_between, departure_point, destination_point, plan_mileage, need_driver_time,second_mobile,order_driver_type)
+    public static void getManuallyCreate(String startTime, String startLng, String startLat, String startAddress, String endLng, String endLat, String endAddress, String phoneNum,String fiRate, final Subscriber<ManuallyBean> subscriber) {
+        UserApi.getManuallyCreate(startTime, startLng, startLat, startAddress, endLng, endLat, endAddress,phoneNum,fiRate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //手动开单GSJ
-    public static void getManuallyCreateGSJ(String driver_id, String departure_between, String destination_between, String departure_point, String destination_point, String plan_mileage, String need_driver_time, String second_mobile,String xianlu,String order_driver_type, final Subscriber<ManuallyBean> subscriber) {
-        UserApi.getManuallyCreateGSJ(driver_id, departure_between, destination_between, departure_point, destination_point, plan_mileage, need_driver_time,second_mobile,xianlu,order_driver_type)
+    public static void getManuallyCreateGSJ(String startTime, String startLng, String startLat, String startAddress, String endLng, String endLat, String endAddress, String phoneNum,String hiringTime,String fiRate, final Subscriber<ManuallyBean> subscriber) {
+        UserApi.getManuallyCreateGSJ(startTime, startLng, startLat, startAddress, endLng, endLat, endAddress,phoneNum,hiringTime,fiRate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -343,8 +343,8 @@ public class UserNetWorks extends RetrofitUtils {
 
     //预约单
 
-    public static void getReservation(String driver_id, String need_driver_time, String second_mobile,String icon, String global_id, final Subscriber<ReservationBean> subscriber) {
-        UserApi.getReservationApi(driver_id, need_driver_time,second_mobile,icon,global_id)
+    public static void getReservation(String startTime, String startLng, String startLat,String endLng, String endLat, final Subscriber<ReservationBean> subscriber) {
+        UserApi.getReservationApi(startTime, startLng,startLat,endLng,endLat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -352,19 +352,19 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     /**
-     * Takes the same paging arguments as getOrderList but is keyed by orderId and yields a
-     * ReservationBean.
+     * Takes the same coordinates as getReservation but a hiringTime in place of its startTime, and
+     * yields a ReservationBean.
      */
-    public static void getDudget(String orderId, String sign, String max_id, String since_id, String page, final Subscriber<ReservationBean> subscriber) {
-        UserApi.getDudget(orderId, sign, max_id, since_id, page)
+    public static void getDudget(String hiringTime, String startLng, String startLat, String endLng, String endLat, final Subscriber<ReservationBean> subscriber) {
+        UserApi.getDudget(hiringTime, startLng, startLat, endLng, endLat)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //资料填写
-    public static void getInformation(String userId, final Subscriber<InformationBean> subscriber) {
-        UserApi.getInformation(userId)
+    public static void getInformation(String startTime, final Subscriber<InformationBean> subscriber) {
+        UserApi.getInformation(startTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -372,146 +372,146 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     //微信账户
-    public static void getweCount(String id, String money, final Subscriber<PrePayOrder> subscriber) {
-        UserApi.getweCount(id, money)
+    public static void getweCount(String clientType, String money, final Subscriber<PrePayOrder> subscriber) {
+        UserApi.getweCount(clientType, money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //微信查询
-    public static void getweQX(String id, final Subscriber<WXQXBean> subscriber) {
-        UserApi.getweQX(id)
+    public static void getweQX(String orderSn, final Subscriber<WXQXBean> subscriber) {
+        UserApi.getweQX(orderSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //是否可以修改
-    public static void getModifyMe(String driverId,String driverCode, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getUpdateModifyMe(driverId,driverCode)
+    public static void getModifyMe(String name,String sex, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getUpdateModifyMe(name,sex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //双倍红包
-    public static void getDouble(String driverId, final Subscriber<DoubleBean> subscriber) {
-        UserApi.getDouble(driverId)
+    public static void getDouble(String content, final Subscriber<DoubleBean> subscriber) {
+        UserApi.getDouble(content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //师傅信息更新（代驾签到）
-    public static void getDriverCheckIn(String driverId,String checkin_longitude, String checkin_latitude,  final Subscriber<DriverCheckInResp> subscriber) {
-        UserApi.getDriverCheckIn(driverId,checkin_longitude,checkin_latitude)
+    public static void getDriverCheckIn(String lng,String lat, String address,  final Subscriber<DriverCheckInResp> subscriber) {
+        UserApi.getDriverCheckIn(lng,lat,address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //师傅信息更新（代驾签到）
-    public static void getDriverCheckInTG(String driverId,String checkin_longitude, String checkin_latitude,  final Subscriber<DriverCheckInResp> subscriber) {
-        UserApi.getDriverCheckInTG(driverId,checkin_longitude,checkin_latitude)
+    public static void getDriverCheckInTG(String lng,String lat, String address,  final Subscriber<DriverCheckInResp> subscriber) {
+        UserApi.getDriverCheckInTG(lng,lat,address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //拼车签到
-    public static void getJCcheckIn(String driverId,   final Subscriber<JCcheckInBean> subscriber) {
-        UserApi.getJCcheckIn(driverId)
+    public static void getJCcheckIn(String lng,   final Subscriber<JCcheckInBean> subscriber) {
+        UserApi.getJCcheckIn(lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //代驾/拼车活动
-    public static void getHuoDong(String driverId,   final Subscriber<UrlBean> subscriber) {
-        UserGXApi.getHuoDong(driverId)
+    public static void getHuoDong(String driverType,   final Subscriber<UrlBean> subscriber) {
+        UserGXApi.getHuoDong(driverType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //修改密码验证码
-    public static void getUPMMYZM(String user_id,String todo, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getUPMMYZM(user_id,todo)
+    public static void getUPMMYZM(String phoneNum,String codes, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getUPMMYZM(phoneNum,codes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //修改密码
-    public static void getUPUPMM(String user_id,String code,String pwd, final Subscriber<SmsResponce> subscriber) {
-        UserApi.getUPUPMM(user_id,code,pwd)
+    public static void getUPUPMM(String code,String phoneNum,String pwd, final Subscriber<SmsResponce> subscriber) {
+        UserApi.getUPUPMM(code,phoneNum,pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //行车记录
-    public static void getWEBView(String driverId, final Subscriber<WEBBean> subscriber) {
-        UserApi.getWEBView(driverId)
+    public static void getWEBView(String type, final Subscriber<WEBBean> subscriber) {
+        UserApi.getWEBView(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //支付宝
-    public static void getZFBCount(String driverId, String money,  final Subscriber<AliPrePayOrder> subscriber) {
-        UserApi.getZFBCount(driverId,money)
+    public static void getZFBCount(String clientType, String money,  final Subscriber<AliPrePayOrder> subscriber) {
+        UserApi.getZFBCount(clientType,money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //更新
-    public static void getGengXin(String driverId,   final Subscriber<GXBean> subscriber) {
-        UserGXApi.getGengXin(driverId)
+    public static void getGengXin(String vid,   final Subscriber<GXBean> subscriber) {
+        UserGXApi.getGengXin(vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //周围订单
-    public static void getZhouWeiDD(String driver_id,String global_id,String longitude, String latitude, String range, final Subscriber<DingDanBean> subscriber) {
-        UserApi.getZhouWeiDD(driver_id,global_id,longitude,latitude,range)
+    public static void getZhouWeiDD(String pageSize,String pageIndex,String longitude, String latitude, String orderType, final Subscriber<DingDanBean> subscriber) {
+        UserApi.getZhouWeiDD(pageSize,pageIndex,longitude,latitude,orderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //压车费
-    public static void startWaitZC(String user_id, final Subscriber<ZhuangCheBean> subscriber) {
-        UserApi.startWaitZC(user_id)
+    public static void startWaitZC(String orderId, final Subscriber<ZhuangCheBean> subscriber) {
+        UserApi.startWaitZC(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //指派单接单
-    public static void dingdanYes(String driver_id, final Subscriber<Smsponce> subscriber) {
-        UserApi.dingdanYes(driver_id)
+    public static void dingdanYes(String orderId, final Subscriber<Smsponce> subscriber) {
+        UserApi.dingdanYes(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //订单通知
-    public static void getOrderTongZhi(String driver_id, final Subscriber<TongZhiBean> subscriber) {
-        UserApi.getOrderTongZhi(driver_id)
+    public static void getOrderTongZhi(String orderId, final Subscriber<TongZhiBean> subscriber) {
+        UserApi.getOrderTongZhi(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //提现支付宝
-    public static void getZFBTXCount(String driverId, final Subscriber<AliPreTiXianOrder> subscriber) {
-        UserApi.getZFBTXCount(driverId)
+    public static void getZFBTXCount(String orderId, final Subscriber<AliPreTiXianOrder> subscriber) {
+        UserApi.getZFBTXCount(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //我的排行
-    public static void getRanking(String driverId,String flag, final Subscriber<RankingBean> subscriber) {
-        UserApi.getRanking(driverId,flag)
+    public static void getRanking(String pageSize,String pageIndex, final Subscriber<RankingBean> subscriber) {
+        UserApi.getRanking(pageSize,pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -543,15 +543,15 @@ public class UserNetWorks extends RetrofitUtils {
     }
 
     //专属众筹支付接口
-    public static void getCorwdfundBanlancePay(String driverId,  final Subscriber<BanlancePayBean> subscriber) {
-        UserApi.getCorwdfundBancePay(driverId)
+    public static void getCorwdfundBanlancePay(String keys,  final Subscriber<BanlancePayBean> subscriber) {
+        UserApi.getCorwdfundBancePay(keys)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
     //微信支付众筹接口
-    public static void getCorwdfundWxPay(String driverId,  final Subscriber<PrePayOrder> subscriber) {
-        UserApi.getCorwdfundWXPay(driverId)
+    public static void getCorwdfundWxPay(String keys,  final Subscriber<PrePayOrder> subscriber) {
+        UserApi.getCorwdfundWXPay(keys)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
