@@ -14,8 +14,8 @@ import rx.schedulers.Schedulers;
 public class PayNetWork extends RetrofitUtils {
     protected static final PayApi payApi = getPayApi();
 
-    public static void perPay(String price ,Subscriber<PrePayOrder> subscriber){
-        payApi.preOrder(price)
+    public static void perPay(String orderId ,Subscriber<PrePayOrder> subscriber){
+        payApi.preOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -28,30 +28,31 @@ public class PayNetWork extends RetrofitUtils {
                 .subscribe(subscriberali);
     }
 
-    //  vehicle_id	车辆ID
-    //  start_time	预约开始时间
-    //  end_time	预约结束时间
-    //  start_long	起点经度
-    //  start_lat	起点纬度
-    //  end_long	目的地经度
-    //  end_lat	    目的地纬度
-    //  access-token	路由拼接传参
-    public static void getReservationApiVehicle(String vehicle_id,String start_time,String end_time,
-                                                String start_long,String start_lat,String end_long,String end_lat,
-                                                String user_id ,String access_token, Subscriber<VehicleBean> subscriber){
-        payApi.getReservationApiVehicle(vehicle_id,start_time,end_time, start_long,start_lat,end_long, end_lat,user_id, access_token)
+    //  startTime	预约开始时间
+    //  startLng	起点经度
+    //  startLat	起点纬度
+    //  startAddress	起点地址
+    //  endLng	目的地经度
+    //  endLat	    目的地纬度
+    //  endAddress	目的地地址
+    //  phoneNum	手机号
+    //  couponId	优惠券ID
+    public static void getReservationApiVehicle(String startTime,String startLng,String startLat,
+                                                String startAddress,String endLng,String endLat,String endAddress,
+                                                String phoneNum ,String couponId, Subscriber<VehicleBean> subscriber){
+        payApi.getReservationApiVehicle(startTime,startLng,startLat, startAddress,endLng,endLat, endAddress,phoneNum, couponId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
-    public static void pre_order(String vehicle_id,String out_trade_no,Subscriber<QRCode> subscriber){
-        payApi.pre_order(vehicle_id,out_trade_no)
+    public static void pre_order(String orderId,String tradeType,Subscriber<QRCode> subscriber){
+        payApi.pre_order(orderId,tradeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
-    public static void zfbpre_order(String pay_money,String out_trade_no,Subscriber<ZfbQeOrderBean> subscriber){
-        payApi.zfbpre_order(pay_money,out_trade_no)
+    public static void zfbpre_order(String orderId,String aoptype,Subscriber<ZfbQeOrderBean> subscriber){
+        payApi.zfbpre_order(orderId,aoptype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

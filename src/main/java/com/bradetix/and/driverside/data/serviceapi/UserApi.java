@@ -531,11 +531,11 @@ public interface UserApi {
     Observable<SmsResponce> getVerifyCodeTX(@Field("phoneNum") String txPhoneNum);
 
     /**
-     * The parameter is named txPhoneNum, but its value is sent under the key "orderId".
+     * The parameter's value is sent under the key "orderId".
      */
     @FormUrlEncoded
     @POST("user/get-total-orders-number")
-    Observable<Smsponce> dingdanYes(@Field("orderId") String txPhoneNum);
+    Observable<Smsponce> dingdanYes(@Field("orderId") String orderId);
 
 
     //微信提现
