@@ -249,23 +249,23 @@ public class App extends MultiDexApplication implements Handler.Callback, Applic
     }
 
     private void initAppDir() {
-        File file = getExternalFilesDir(null);
-        if (!file.exists()) {
-            file.mkdirs();
+        File appDir = getExternalFilesDir(null);
+        if (!appDir.exists()) {
+            appDir.mkdirs();
         }
-        mAppDir = file.getAbsolutePath();
+        mAppDir = appDir.getAbsolutePath();
 
-        File f = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (!f.exists()) {
-            f.mkdirs();
+        File picturesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (!picturesDir.exists()) {
+            picturesDir.mkdirs();
         }
-        mPicturesDir = f.getAbsolutePath();
+        mPicturesDir = picturesDir.getAbsolutePath();
 
-        File f1 = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-        if (!f1.exists()) {
-            f1.mkdirs();
+        File filesDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        if (!filesDir.exists()) {
+            filesDir.mkdirs();
         }
-        mFilesDir = f1.getAbsolutePath();
+        mFilesDir = filesDir.getAbsolutePath();
     }
 
     public   void getCurrentLocation(OnEntityListener entityListener, OnTrackListener trackListener) {
