@@ -49,6 +49,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.bradetix.and.driverside.activity.LoginActivity;
 import com.bradetix.and.driverside.baidu.CommonUtil;
+import com.bradetix.and.driverside.baidu.Constants;
 import com.bradetix.and.driverside.data.bean.Smsponce;
 import com.bradetix.and.driverside.data.bean.SmsponceInfoBean;
 import com.bradetix.and.driverside.receiver.TrackReceiver;
@@ -195,8 +196,8 @@ public class App extends MultiDexApplication implements Handler.Callback, Applic
         mTrace.setEntityName("driver_"+ DriverId);
         Log.e(TAG, "driver" + DriverId);
         entityName = mTrace.getEntityName();
-        mClient.setInterval(5, 10);
-        startRealTimeLoc(10);
+        mClient.setInterval(Constants.DEFAULT_GATHER_INTERVAL, Constants.DEFAULT_PACK_INTERVAL);
+        startRealTimeLoc(Constants.LOC_INTERVAL);
         initListener();
         starTrackServer();
 
