@@ -38,9 +38,7 @@ public class WXParmas {
         String src = "appid=" + appid + "&noncestr=" + noncestr + "&package=" + packageValue +
                 "&partnerid=" + partnerid + "&prepayid=" + prepayid + "&timestamp=" +
                 timestamp + "&key=" + Constants.KEY;
-        String sign = MD5Utils.MD5Encode(src, "utf-8").toUpperCase();
-
-        return sign;
+        return MD5Utils.MD5Encode(src, "utf-8").toUpperCase();
     }
 
     @Override
