@@ -54,8 +54,7 @@ public class RequestParams  {
         String str = json.substring(0, json.length() - 1);
         str += "}";
         try {
-            JSONObject jsonObject = new JSONObject(str);
-            return jsonObject;
+            return new JSONObject(str);
         } catch (JSONException e) {
             e.printStackTrace();
         }
