@@ -107,7 +107,7 @@ public class OfflineMapPresenter extends BasePresenter<Activity> implements MKOf
     @Override
     public void onGetOfflineMapState(int statue, int update) {
         switch (statue) {
-            case 0:// 下载进度更新
+            case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:// 下载进度更新
                 MKOLUpdateElement update2 = mOffline.getUpdateInfo(update);
 
                 // 处理下载进度更新提示
