@@ -101,20 +101,19 @@ public class OfflineMapPresenter extends BasePresenter<Activity> implements MKOf
     /**
      * 离线地图下载状态变化，通过此方法回调
      *
-     * @param statue 事件类型
-     * @param update 城市ID
+     * @param type 事件类型
+     * @param cityId 城市ID
      */
     @Override
-    public void onGetOfflineMapState(int statue, int update) {
-        switch (statue) {
+    public void onGetOfflineMapState(int type, int cityId) {
+        switch (type) {
             case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:// 下载进度更新
-                MKOLUpdateElement update2 = mOffline.getUpdateInfo(update);
+                MKOLUpdateElement update = mOffline.getUpdateInfo(cityId);
 
                 // 处理下载进度更新提示
-                if (update2 != null) {
-                    Log.e("OfflineMapPresenter",""+update2.ratio);
+                if (update != null) {
+                    Log.e("OfflineMapPresenter",""+update.ratio);
                     updateView();
-                    final MKOLUpdateElement finalUpdate = update2;
                     view().ofType(ManualActivity.class).subscribe(new Subscriber<ManualActivity>() {
                         @Override
                         public void onCompleted() {
@@ -128,8 +127,8 @@ public class OfflineMapPresenter extends BasePresenter<Activity> implements MKOf
 
                         @Override
                         public void onNext(ManualActivity offlineMapActivity) {
-                            if (finalUpdate.ratio < 100) {
-                                offlineMapActivity.tv_download_progress.setText("正在离线:" + finalUpdate.ratio + "%");
+                            if (update.ratio < 100) {
+                                offlineMapActivity.tv_download_progress.setText("正在离线:" + update.ratio + "%");
                             } else {
                                 offlineMapActivity.tv_download_progress.setVisibility(View.GONE);
                                 offlineMapActivity.offline_ImageView.setImageResource(R.mipmap.delete_offline_map);
