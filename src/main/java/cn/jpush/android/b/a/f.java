@@ -25,7 +25,7 @@ public final class f
 {
   private static final String[] z;
   private final WeakReference<Activity> a;
-  private final c b_3;
+  private final c message;
   
   static
   {
@@ -87,7 +87,7 @@ public final class f
   public f(Context context, c message)
   {
     a = new WeakReference<>((Activity) context);
-    b_3 = message;
+    this.message = message;
   }
   
   private void g(String code)
@@ -103,7 +103,7 @@ public final class f
       ac.e();
       parsedCode = 1100;
     }
-    k.a(b_3.c, parsedCode, a.get());
+    k.a(message.c, parsedCode, a.get());
   }
   
   public final void a()
@@ -240,7 +240,7 @@ public final class f
         showNotification = false;
       }
       if (showNotification) {
-        n.a(a.get(), b_3, 0);
+        n.a(a.get(), message, 0);
       }
       if (finishActivity) {
         a.get().finish();
@@ -256,7 +256,6 @@ public final class f
     new StringBuilder(z[2]).append(value);
     ac.b();
     Context context = a.get();
-    c message = b_3;
     if (message.a())
     {
       i entity = (i) message;
@@ -299,7 +298,7 @@ public final class f
     }
     g(code);
     c(value);
-    n.a(a.get(), b_3, 0);
+    n.a(a.get(), message, 0);
     a.get().finish();
   }
   
