@@ -108,7 +108,7 @@ public abstract class LocationProvider {
         if (debug) {
             message.toString();
             Logger.debug();
-            Toast.makeText(context, String.valueOf(message), 0).show();
+            Toast.makeText(context, String.valueOf(message), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -308,7 +308,7 @@ public final class f
     {
       new StringBuilder(z[12]).append(text);
       ac.b();
-      Toast.makeText(a.get(), text, 0).show();
+      Toast.makeText(a.get(), text, Toast.LENGTH_SHORT).show();
     }
   }
   
