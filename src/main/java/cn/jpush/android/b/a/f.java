@@ -149,7 +149,7 @@ public final class f
     {
       Intent intent = new Intent(context, targetClass);
       intent.putExtra(z[7], extra);
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
     }
   }
@@ -211,7 +211,7 @@ public final class f
       Intent intent = new Intent(action);
       intent.addCategory(context.getPackageName());
       intent.putExtra(z[17], extra);
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
       return;
     }
