@@ -374,7 +374,7 @@ public class PushService extends Service {
             MessageHelper.sync(service.getApplicationContext(), true, sessionKey, enableEncryption, enableCompression);
         }
         if (PushSettings.hasPendingMessage()) {
-            MessageHelper.process(service.getApplicationContext(), (String) null);
+            MessageHelper.process(service.getApplicationContext(), null);
         }
         if (PushSettings.isUploadNeeded(service.getApplicationContext())) {
             UploadHelper.upload(service.getApplicationContext());
