@@ -3,6 +3,7 @@ package cn.jpush.android.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -321,7 +322,7 @@ public class PushService extends Service {
                 delay = maxTime;
             }
 
-            if (retryCount < 5 || networkType == 1) {
+            if (retryCount < 5 || networkType == ConnectivityManager.TYPE_WIFI) {
                 if (!handler.hasMessages(1011)) {
                     Logger.debug(strings[0], strings[17] + delay);
                     handler.sendEmptyMessageDelayed(1011, delay);
