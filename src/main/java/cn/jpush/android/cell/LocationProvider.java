@@ -173,7 +173,6 @@ public abstract class LocationProvider {
     }
 
     public final void start() {
-        String str = "";
         if (!started) {
             started = true;
             fallback = false;
@@ -201,7 +200,7 @@ public abstract class LocationProvider {
             boolean cacheAllowed = SystemUtil.hasPermission(context, strings[1]);
             if (!cacheAllowed) {
                 Logger.d();
-                this.lastCellKey = str;
+                this.lastCellKey = "";
             } else if (gpsStore.isAvailable()) {
                 gpsStore.refresh();
                 if ("" != gpsStore.getLocation() && gpsStore.getLocation() != null && System.currentTimeMillis() - gpsStore.getTime() < 30000) {
@@ -209,7 +208,7 @@ public abstract class LocationProvider {
                     this.lastCellKey = gpsStore.getLocation();
                 }
             } else {
-                this.lastCellKey = str;
+                this.lastCellKey = "";
             }
             if (!stopped && !ignoreCache) {
                 onScan();
